@@ -1,0 +1,8 @@
+package com.eldero.teacher;
+
+/**
+ * CAUTION: Do not change this file.
+ */
+public class DataBindingInfo {
+
+}
