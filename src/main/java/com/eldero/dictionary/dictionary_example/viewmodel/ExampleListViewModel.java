@@ -81,10 +81,10 @@ public class ExampleListViewModel extends ToolbarViewModel<ModelRepository> {
      * page always stays 1, so only the first page is ever requested.
      */
     private void getClassifyLsit() {
-        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("subject_uuid", subject_uuid);
         map.put("type_uuid", type_uuid);
-        map.put("page", page);
+        map.put("page", page + "");
         // The dialog opens on subscribe and closes on either completion or error.
         addSubscribe(model.getExampleList(map)
                 .compose(RxUtils.schedulersTransformer())
