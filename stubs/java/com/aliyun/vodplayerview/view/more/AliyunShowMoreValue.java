@@ -1,0 +1,32 @@
+// Stand-in for the Aliyun player-view module's values shown in the "more" panel.
+package com.aliyun.vodplayerview.view.more;
+
+public class AliyunShowMoreValue {
+    private SpeedValue speed = SpeedValue.One;
+    private int volume;
+    private int screenBrightness;
+
+    public SpeedValue getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(SpeedValue speed) {
+        this.speed = speed;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public int getScreenBrightness() {
+        return screenBrightness;
+    }
+
+    public void setScreenBrightness(int screenBrightness) {
+        this.screenBrightness = screenBrightness;
+    }
+}
