@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -34,10 +32,8 @@ public class PracticeApiTest {
 
     @Test
     public void submitScoresAndFillsTheWrongBook() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        PracticeApi.register(server);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + PracticeApi.BASE;
+        StubServer server = StubServer.start(0);
+        base = server.url() + PracticeApi.E;
         try {
             JsonObject paper = post("paper_details", "paper_uuid", "p-edu-01", "Userid", "7").getAsJsonObject("data");
             assertEquals("20", paper.get("score").getAsString());
@@ -55,7 +51,7 @@ public class PracticeApiTest {
             assertEquals(0, post("wrong_topic", "Userid", "7").getAsJsonArray("data").size());
             assertEquals(0, post("del_wrong_topic", "Userid", "7", "id", id).get("code").getAsInt());
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 }
