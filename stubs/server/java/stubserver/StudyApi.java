@@ -189,9 +189,11 @@ class StudyApi {
         server.route(V + "live", r -> {
             JsonObject l = st.find("lives", r.s("id"));
             if (l == null) throw new Fail("直播不存在");
+            // A live not bought is refused with the prompt the app shows (msg)
+            if (!st.hasCourse(r.userOrNull(), s(l, "course_id"))) throw new Fail(0, "请先购买课程", obj("buy", "0"));
             JsonObject data = live(st, l);
             for (String k : new String[]{"live_description", "play_url"}) data.addProperty(k, s(l, k));
-            data.addProperty("buy", st.hasCourse(r.userOrNull(), s(l, "course_id")) ? "1" : "0");
+            data.addProperty("buy", "1");
             return data;
         });
         // STS credentials for the player, fresh each call (Aliyun's reply shape, no envelope)
