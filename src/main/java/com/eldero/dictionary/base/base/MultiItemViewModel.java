@@ -1,0 +1,25 @@
+package com.eldero.dictionary.base.base;
+
+import android.support.annotation.NonNull;
+
+import me.goldze.mvvmhabit.bus.Messenger;
+
+/**
+ * Item view model of a list whose items take different layouts by their type.
+ */
+public class MultiItemViewModel<VM extends BaseViewModel> extends ItemViewModel<VM> {
+    protected Object multiType;
+
+    public MultiItemViewModel(@NonNull VM viewModel) {
+        super(viewModel);
+    }
+
+    public Object getItemType() {
+        return multiType;
+    }
+
+    /** Drops the item's message registrations. */
+    public void onDestroy() {
+        Messenger.getDefault().unregister(this);
+    }
+}
