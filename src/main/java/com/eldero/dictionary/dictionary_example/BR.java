@@ -7,7 +7,7 @@ package com.eldero.dictionary.dictionary_example;
 public class BR {
   public static final int _all = 0;
 
-  public static final int toolbarViewModel = 2;
+  public static final int toolbarViewModel = 1;
 
-  public static final int viewModel = 1;
+  public static final int viewModel = 2;
 }
