@@ -67,12 +67,10 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel {
         }
     }
 
-    /** Opens a routed screen from this one, skipping the route interceptors. */
-    public void startARouterGcActivity(String path) {
-        ARouter.getInstance().build(path).greenChannel().navigation(activity);
-    }
-
-    /** Opens a routed screen with its arguments under the extra "bundle". */
+    /**
+     * Opens a routed screen from this one with its arguments under the extra "bundle", skipping
+     * the route interceptors.
+     */
     public void startARouterGcActivity(String path, Bundle bundle) {
         ARouter.getInstance().build(path).withBundle("bundle", bundle).greenChannel().navigation(activity);
     }

@@ -144,9 +144,9 @@ public class ExampleViewModel extends BaseViewModel<ModelRepository> {
     public void geiClassifyItem(String typeUuid,String title){
 
         // "ctj" is the uuid given to the locally added wrong-topic entry in initiaLize. It opens
-        // its own screen and sends no bundle.
+        // its own screen with an empty bundle, which that screen reads.
         if("ctj".equals(typeUuid)){
-            startARouterGcActivity("/example/wrongTopic");
+            startARouterGcActivity("/example/wrongTopic", new Bundle());
 
         }else{
             Bundle bundle=new Bundle();
