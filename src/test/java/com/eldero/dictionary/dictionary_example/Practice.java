@@ -8,13 +8,24 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.eldero.dictionary.base.entity.greendao.AnswerItemBean;
+import com.eldero.dictionary.base.entity.greendao.AnswerItemBeanDao;
+import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBean;
+import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBeanDao;
+import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
+import com.eldero.dictionary.base.greendao.DbController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -63,9 +74,33 @@ final class Practice {
 
     /** Starts the screen the app opened last, which must be of class cls. */
     static <T extends Activity> T opened(Class<T> cls) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static DbController db() {
+        return DbController.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Drops what the local database keeps of a paper: its state, its questions and their answers. */
+    static void forget(String paper) {
+        for (ExampleAnswerBean e : db().searchByExample(ExampleAnswerBeanDao.Properties.Paper_uuid, paper)) {
+            db().deleteAnswer(AnswerItemBeanDao.Properties.Topic_uuid, e.getTopic_uuid());
+        }
+        db().deleteExample(ExampleAnswerBeanDao.Properties.Paper_uuid, paper);
+        db().deletePaper(PaperAnswerBeanDao.Properties.Paper_uuid, paper, PaperAnswerBeanDao.Properties.UserId, "");
+    }
+
+    /** The options stored for a question, in order. */
+    static List<String> answers(String topic) {
+        List<String> chosen = new ArrayList<>();
+        for (AnswerItemBean a : db().searchByAnswer(AnswerItemBeanDao.Properties.Topic_uuid, topic)) {
+            chosen.add(a.getOpton());
+        }
+        Collections.sort(chosen);
+        return chosen;
     }
 
     /** The binding of a screen's layout. */
@@ -73,14 +108,25 @@ final class Practice {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** The page of a pager (or row of a list) that shows item. */
+    /** Taps option i of a question page (or of a page in a material's pager). */
+    static void pick(View page, int i) {
+        RecyclerView options = (RecyclerView) ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(1);
+        until(() -> options.getChildCount() > i);
+        ((ViewGroup) options.getChildAt(i)).getChildAt(0).performClick();
+    }
+
+    /** The page of a pager that shows item. */
     static View viewOf(ViewGroup parent, Object item) {
+        until(() -> find(parent, item) != null);
+        return find(parent, item);
+    }
+
+    private static View find(ViewGroup parent, Object item) {
         for (int i = 0; i < parent.getChildCount(); i++) {
-            ViewDataBinding b = DataBindingUtil.getBinding(parent.getChildAt(i));
-            if (b != null && parent.getChildAt(i).getTag() == item) {
+            if (parent.getChildAt(i).getTag() == item) {
                 return parent.getChildAt(i);
             }
         }
-        throw new AssertionError("no view of " + item);
+        return null;
     }
 }

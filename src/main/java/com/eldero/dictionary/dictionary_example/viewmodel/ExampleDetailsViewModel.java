@@ -215,12 +215,17 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
         Messenger.getDefault().register(this, "refresh_answerCarc_ExampleCetails", Integer.class, new BindingConsumer<Integer>() {
             @Override
             public void call(Integer value) {
-                // -1 means return to the first item and rebuild the typed list. Any other value is
-                // a pager index to jump to.
+                // -1 means return to the first item and rebuild the pages, the material ones
+                // after the typed ones. Any other value is a pager index to jump to.
                 if (value == -1) {
                     indexs.set(0);
-                    addList();
                     page = 0;
+                    addList();
+                    for (ExampleDetailsBean.PaperTopicBean paperTopicBean : paperTopic) {
+                        if (paperTopicBean.getMaterials() != null) {
+                            addListMater(paperTopicBean);
+                        }
+                    }
                 } else {
                     pager.setCurrentItem(value);
                 }
