@@ -141,6 +141,15 @@ class StudyApi {
             JsonObject what = "1".equals(type) ? st.find("lives", vid) : "0".equals(type) ? video(st, vid) : null;
             if (what == null) throw new Fail("视频不存在");
             if (!r.s("length").matches("0*[1-9]\\d{0,8}")) throw new Fail("时长错误");
+            // The player reports the seconds of one viewing as they grow (every 2 minutes, at the end):
+            // a report on the user's last video not below its length goes on that record
+            JsonObject last = null;
+            for (JsonObject w : st.watched) if (s(w, "user_id").equals(s(r.user(), "id"))) last = w;
+            if (last != null && s(last, "vid").equals(vid) && s(last, "type").equals(type)
+                    && Integer.parseInt(s(last, "length")) <= Integer.parseInt(r.s("length"))) {
+                last.addProperty("length", String.valueOf(Integer.parseInt(r.s("length"))));
+                return "";
+            }
             st.watched.add(obj("user_id", s(r.user(), "id"), "vid", vid, "type", type, "name", s(what, "1".equals(type) ? "live_name" : "name"),
                     "length", String.valueOf(Integer.parseInt(r.s("length"))), "create_time", String.valueOf(Store.now())));
             return "";

@@ -122,11 +122,11 @@ public class VideoBigActivity extends BaseActivity {
         }
     });
     /**
-     * Both flags are written from the UI thread and read from background loops without volatile or
-     * locking, so a loop may not see a change at once.
+     * Both flags are written from the UI thread and read from background loops; isStart is
+     * volatile, as the second counter's loop would otherwise never see it change.
      */
     boolean isPause = false;
-    boolean isStart = false;
+    volatile boolean isStart = false;
     int timeLong = 0;
     /**
      * Counts whole seconds while isStart is true, e.g. 90 iterations add 90 to timeLong. While

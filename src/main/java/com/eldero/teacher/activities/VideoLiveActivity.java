@@ -104,7 +104,7 @@ public class VideoLiveActivity extends BaseActivity {
 
     WsListener listener = new WsListener();
 
-    boolean isStart = false;
+    volatile boolean isStart = false;
     int timeLong = 0;
     Thread timeThread = new Thread(new Runnable() {
         @Override

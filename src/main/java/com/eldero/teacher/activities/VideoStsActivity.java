@@ -133,8 +133,7 @@ public class VideoStsActivity extends BaseActivity {
     /**
      * Runs on the thread that created the activity, so the timer thread posts here instead of
      * touching views. Message 121 reports the seconds watched (timeLong) for upId and then saves
-     * the playback position. upId is set only in changePlaySource, so reports are skipped until a
-     * video has been chosen that way.
+     * the playback position. Reports are skipped while no video is chosen (upId empty).
      */
     Handler refreshHandler = new Handler() {
         @Override
@@ -425,6 +424,7 @@ public class VideoStsActivity extends BaseActivity {
                                 currentTitle = videoListBean.getName();
                                 currentFile = videoListBean.getLive_file();
                                 currentPager = videoListBean.getPaper_id();
+                                upId = videoListBean.getId();
                                 setPlaySource();
                                 adapter.notifyDataSetChanged();
                                 startTimer();
@@ -442,6 +442,7 @@ public class VideoStsActivity extends BaseActivity {
                         currentTitle = video_list.get(0).getName();
                         currentFile = video_list.get(0).getLive_file();
                         currentPager = video_list.get(0).getPaper_id();
+                        upId = video_list.get(0).getId();
                         setPlaySource();
                         adapter.notifyDataSetChanged();
                         startTimer();
@@ -639,7 +640,7 @@ public class VideoStsActivity extends BaseActivity {
     }
 
     boolean isPause = false;
-    boolean isStart = false;
+    volatile boolean isStart = false;
     int timeLong = 0;
     /**
      * Adds one to timeLong for each second while isStart is true. It is started in onCreate only
@@ -781,7 +782,7 @@ public class VideoStsActivity extends BaseActivity {
             return;
         }
         currentVideoPosition++;
-        if (currentVideoPosition >= listLength - 1) {
+        if (currentVideoPosition >= listLength) {
             currentVideoPosition = 0;
         }
         if (listLength > 0) {
