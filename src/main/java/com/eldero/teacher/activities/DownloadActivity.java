@@ -1,6 +1,7 @@
 package com.eldero.teacher.activities;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -47,7 +48,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         ArrayList<String> rows = new ArrayList<>();
         for (AliyunDownloadMediaInfo info : DownloadDataProvider.getSingleton(this).getAllDownloadMediaInfo().values()) {
-            rows.add(info.getTitle() + "  " + state(info) + "  " + info.getProgress() + "%");
+            // A download started from a course row has no title: its vid names it
+            rows.add((TextUtils.isEmpty(info.getTitle()) ? info.getVid() : info.getTitle()) + "  " + state(info) + "  " + info.getProgress() + "%");
         }
         download_list.setAdapter(new ArrayAdapter<>(this, R.layout.item_list_text, R.id.item_text, rows));
         download_empty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);

@@ -397,6 +397,7 @@ public class VideoStsActivity extends BaseActivity {
             public void onResponse(String response) {
                 VideosBean videosBean = gson.fromJson(response, VideosBean.class);
                 VideosBean.DataBean data = videosBean.getData();
+                buy = data.getBuy();
                 // The list is shared with VideoAdapter by reference, so it is cleared and refilled
                 // rather than replaced.
                 list.clear();
@@ -860,6 +861,8 @@ public class VideoStsActivity extends BaseActivity {
 
     private void addNewInfo(AliyunDownloadMediaInfo downloadMediaInfo) {
         CsUtil.e("addNewInfo");
+        AliyunDownloadMediaInfo aliyunDownloadMediaInfo = downloadMediaInfo;
+        addDownloadMediaInfo(aliyunDownloadMediaInfo);
         if (downloadMediaInfo != null && downloadMediaInfo.getVid() != null) {
             infos.put(downloadMediaInfo.getVid(), downloadMediaInfo);
             adapter.notifyDataSetChanged();
@@ -868,9 +871,6 @@ public class VideoStsActivity extends BaseActivity {
             downloadManager.addDownloadMedia(downloadMediaInfo);
             downloadManager.startDownloadMedia(downloadMediaInfo);
         }
-
-        AliyunDownloadMediaInfo aliyunDownloadMediaInfo = downloadMediaInfo;
-        addDownloadMediaInfo(aliyunDownloadMediaInfo);
 
     }
 

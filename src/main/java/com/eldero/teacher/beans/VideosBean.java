@@ -13,7 +13,13 @@ public class VideosBean {
     }
 
     public static class DataBean {
+        /** "1": the course is free or bought. */
+        private String buy;
         private List<ListBean> list;
+
+        public String getBuy() {
+            return buy;
+        }
 
         public List<ListBean> getList() {
             return list;

@@ -21,6 +21,7 @@ import com.eldero.teacher.AppRun;
 import com.eldero.teacher.R;
 import com.eldero.teacher.beans.HttpUrl;
 import com.eldero.teacher.fragments.LiveFragment;
+import com.eldero.teacher.fragments.MeFragment;
 import com.eldero.teacher.fragments.VideoFragment;
 import com.eldero.teacher.utils.FileUtils;
 import com.google.gson.JsonObject;
@@ -106,12 +107,16 @@ public class VideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The course player of the exam type's first course, as the Video tab opens it. */
-    static VideoStsActivity course(String type) throws Exception {
+    static MainActivity main;
+
+    /** The course player of a course of the exam type (null: the first type), as the Video tab opens it. */
+    static VideoStsActivity course(String type, String name) throws Exception {
         AppRun.login("13900000101", "pw1234");
-        MainActivity main = AppRun.start();
-        chooseType(main, type);
-        row(tab(main, VideoFragment.class, R.id.memu_ll2), "教育知识与能力 基础视频").performClick();
+        main = AppRun.start();
+        if (type != null) {
+            chooseType(main, type);
+        }
+        row(tab(main, VideoFragment.class, R.id.memu_ll2), name).performClick();
         return AppRun.next(main, VideoStsActivity.class);
     }
 
@@ -142,8 +147,50 @@ public class VideoTest {
     }
 
     @Test
+    public void aCourseNotBoughtAsksToBuy() throws Exception {
+        VideoStsActivity sts = course(null, "综合素质 精讲视频");
+        calm(sts);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("请先购买"));
+        ask.findViewById(R.id.update_yes).performClick();
+        assertTrue(sts.isFinishing());
+        assertEquals(1222, shadowOf(sts).getResultCode());
+    }
+
+    @Test
+    public void courseVideosAndHandoutsDownload() throws Exception {
+        VideoStsActivity sts = course("初中教师资格", "教育知识与能力 基础视频");
+        calm(sts);
+        View list = sts.findViewById(R.id.video_list);
+        row(list, "教育的本质").findViewById(R.id.tm_img).performClick();
+        AppRun.idle();
+        assertEquals("已下载,请到我的下载查看", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(FileUtils.getDownloadFubaDir(), "handout.pdf").length() > 0);
+
+        sts.findViewById(R.id.video_download_layout).performClick();
+        assertEquals("返回", ((TextView) sts.findViewById(R.id.video_download)).getText().toString());
+        row(list, "教育的功能").findViewById(R.id.download_img).performClick();
+        AppRun.idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载").performClick();
+        AppRun.idle();
+        later(100);
+        View video = row(list, "教育的功能");
+        assertTrue(texts(video).contains("下载中"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.circle).getVisibility());
+        sts.onBackPressed();
+
+        View me = tab(main, MeFragment.class, R.id.memu_ll5);
+        me.findViewById(R.id.me_download).performClick();
+        List<String> shown = screen(AppRun.next(main, DownloadActivity.class));
+        assertTrue(shown.toString(), shown.contains("vid0000000000000206  下载中  25%"));
+        later(400);
+        me.findViewById(R.id.me_download).performClick();
+        assertTrue(screen(AppRun.next(main, DownloadActivity.class)).contains("vid0000000000000206  已下载  100%"));
+    }
+
+    @Test
     public void coursePlayerPlaysOnAndRecordsTheTime() throws Exception {
-        VideoStsActivity sts = course("初中教师资格");
+        VideoStsActivity sts = course("初中教师资格", "教育知识与能力 基础视频");
         View player = sts.findViewById(R.id.video_view);
         assertTrue(screen(sts).containsAll(List.of("第一章 教育基础", "第二章 学生指导", "学习迁移")));
         assertTrue(VideoStsActivity.accessKeyId.startsWith("STS."));
