@@ -38,6 +38,7 @@ import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.eldero.teacher.R;
 import com.eldero.teacher.application.BaseActivity;
+import com.eldero.teacher.beans.HttpUrl;
 import com.eldero.teacher.beans.KeyBean;
 import com.eldero.teacher.fragments.MainFragment;
 import com.eldero.teacher.utils.CsUtil;
@@ -322,7 +323,7 @@ public class VideoLiveActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    webSocket = new WebSocketFactory().createSocket("ws://video-school.example:7272", 10000)
+                    webSocket = new WebSocketFactory().createSocket(HttpUrl.chat(), 10000)
                             .setFrameQueueSize(5)
                             .setMissingCloseFrameAllowed(false)
                             .addListener(listener)

@@ -66,7 +66,6 @@ public class VideoMediaActivity extends BaseActivity implements View.OnClickList
         setStatuDark(this,true);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
-        url = "rtmp://live.example/a/b?auth_key=AUTH_KEY_PLACEHOLDER";
         initView();
         initAliyunPlayerView();
     }

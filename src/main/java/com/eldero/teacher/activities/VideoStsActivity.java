@@ -1944,6 +1944,12 @@ public class VideoStsActivity extends BaseActivity {
                 holder.tm_img.setVisibility(View.GONE);
             }
             final boolean finalHasDownload = hasDownload;
+            // The row's index over all groups, as currentVidItemPosition counts
+            int f = position;
+            for (int i = 0; i < allPosition; i++) {
+                f += list.get(i).getVideo_list().size();
+            }
+            final int flat = f;
             if (paper_id > 0) {
                 holder.do_the_title_img.setVisibility(View.VISIBLE);
             } else {
@@ -1964,7 +1970,7 @@ public class VideoStsActivity extends BaseActivity {
                         long currentTimeMillis = System.currentTimeMillis();
                         // A second tap on the same position within 2000 ms of the last item switch
                         // is ignored.
-                        if (VideoStsActivity.this.currentVidItemPosition == position && currentTimeMillis - VideoStsActivity.this.oldTime <= 2000) {
+                        if (VideoStsActivity.this.currentVidItemPosition == flat && currentTimeMillis - VideoStsActivity.this.oldTime <= 2000) {
                             return;
                         }
                         showLoading();
@@ -1994,7 +2000,7 @@ public class VideoStsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (VideoStsActivity.this.currentVidItemPosition == position && currentTimeMillis - VideoStsActivity.this.oldTime <= 2000) {
+                    if (VideoStsActivity.this.currentVidItemPosition == flat && currentTimeMillis - VideoStsActivity.this.oldTime <= 2000) {
                         return;
                     }
                     JSONObject jsonObject = new JSONObject();
@@ -2011,7 +2017,7 @@ public class VideoStsActivity extends BaseActivity {
                 public void onClick(View v) {
                     long currentTimeMillis = System.currentTimeMillis();
                     downloadManager.getDownloadingMedias();
-                    if (VideoStsActivity.this.currentVidItemPosition == position && currentTimeMillis - VideoStsActivity.this.oldTime <= 2000) {
+                    if (VideoStsActivity.this.currentVidItemPosition == flat && currentTimeMillis - VideoStsActivity.this.oldTime <= 2000) {
                         return;
                     }
                     if (isDownload) {

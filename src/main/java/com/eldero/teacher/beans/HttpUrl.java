@@ -56,4 +56,11 @@ public class HttpUrl {
     public static String getExamDetail(String id) {
         return server() + "/h5/detail?id=" + id;
     }
+
+    /** The live chat socket: the server's host, on the port after the server's own. */
+    public static String chat() {
+        URI uri = URI.create(server());
+        int port = uri.getPort() > 0 ? uri.getPort() : 80;
+        return "ws://" + uri.getHost() + ":" + (port + 1);
+    }
 }

@@ -167,14 +167,15 @@ public class VideoTest {
         assertEquals("已下载,请到我的下载查看", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(FileUtils.getDownloadFubaDir(), "handout.pdf").length() > 0);
 
+        row(list, "教育的功能").performClick();
         sts.findViewById(R.id.video_download_layout).performClick();
         assertEquals("返回", ((TextView) sts.findViewById(R.id.video_download)).getText().toString());
-        row(list, "教育的功能").findViewById(R.id.download_img).performClick();
+        row(list, "学习迁移").findViewById(R.id.download_img).performClick();
         AppRun.idle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载").performClick();
         AppRun.idle();
         later(100);
-        View video = row(list, "教育的功能");
+        View video = row(list, "学习迁移");
         assertTrue(texts(video).contains("下载中"));
         assertEquals(View.VISIBLE, video.findViewById(R.id.circle).getVisibility());
         sts.onBackPressed();
@@ -182,10 +183,10 @@ public class VideoTest {
         View me = tab(main, MeFragment.class, R.id.memu_ll5);
         me.findViewById(R.id.me_download).performClick();
         List<String> shown = screen(AppRun.next(main, DownloadActivity.class));
-        assertTrue(shown.toString(), shown.contains("vid0000000000000206  下载中  25%"));
+        assertTrue(shown.toString(), shown.contains("vid0000000000000208  下载中  25%"));
         later(400);
         me.findViewById(R.id.me_download).performClick();
-        assertTrue(screen(AppRun.next(main, DownloadActivity.class)).contains("vid0000000000000206  已下载  100%"));
+        assertTrue(screen(AppRun.next(main, DownloadActivity.class)).contains("vid0000000000000208  已下载  100%"));
     }
 
     @Test
@@ -215,5 +216,126 @@ public class VideoTest {
         MainActivity main = AppRun.start();
         assertEquals("2", ((TextView) main.findViewById(R.id.study_video)).getText().toString());
         assertTrue(AppRun.post("/api/home/public/video_history").toString().contains("教育的本质"));
+    }
+
+    @Test
+    public void liveTabListsLivesAndAsksToLogInOrBuy() throws Exception {
+        MainActivity main = AppRun.start();
+        View tab = tab(main, LiveFragment.class, R.id.memu_ll3);
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(List.of("直播中", "综合素质 直播答疑", "即将直播",
+                "教育知识与能力 冲刺直播", "往期直播", "精讲班 作文写作技巧", "主讲：张老师")));
+        row(tab, "精讲班 作文写作技巧").performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("请先登录"));
+        ask.findViewById(R.id.update_yes).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppRun.login("13900000103", "pw1234");
+        row(tab, "精讲班 作文写作技巧").performClick();
+        AppRun.idle();
+        assertEquals("请先购买课程", ShadowToast.getTextOfLatestToast());
+        row(tab, "教育知识与能力 冲刺直播").performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        row(tab, "综合素质 直播答疑").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoLiveActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra("id"));
+        assertEquals("综合素质 直播答疑", open.getStringExtra("title"));
+    }
+
+    @Test
+    public void liveClassPlaysChatsAndRecordsTheTime() throws Exception {
+        AppRun.login("13900000104", "pw1234");
+        MainActivity main = AppRun.start();
+        row(tab(main, LiveFragment.class, R.id.memu_ll3), "综合素质 直播答疑").performClick();
+        VideoLiveActivity live = AppRun.next(main, VideoLiveActivity.class);
+        assertTrue(screen(live).containsAll(List.of("在线答疑，欢迎提问。", "综合素质 直播答疑 播放中")));
+        assertEquals(0, ((AliyunVodPlayerView) live.findViewById(R.id.video_view)).getDuration());
+
+        AppRun.idleUntil(() -> live.webSocket != null && live.webSocket.isOpen());
+        ((TextView) live.findViewById(R.id.live_edit)).setText("老师好");
+        live.findViewById(R.id.live_send).performClick();
+        ListView chat = live.findViewById(R.id.live_list);
+        AppRun.idleUntil(() -> chat.getAdapter().getCount() == 1);
+        assertTrue(screen(live).containsAll(List.of("老师好", "1人在线")));
+
+        WebSocket other = new WebSocketFactory().createSocket(HttpUrl.chat(), 5000).connect();
+        other.sendText("{\"type\":\"login\",\"user_id\":0,\"client_name\":\"同学\",\"room_id\":\"1\"}");
+        other.sendText("{\"type\":\"say\",\"content\":\"我也到了\"}");
+        AppRun.idleUntil(() -> chat.getAdapter().getCount() == 2);
+        other.disconnect();
+        assertTrue(screen(live).containsAll(List.of("同学", "我也到了", "2人在线")));
+
+        AppRun.idleUntil(() -> live.timeLong >= 1);
+        live.timeLong += 60;
+        live.findViewById(R.id.titlebar_left).performClick();
+        AppRun.idle();
+        assertTrue(live.isFinishing());
+        assertEquals("1", AppRun.start().<TextView>findViewById(R.id.study_live).getText().toString());
+    }
+
+    @Test
+    public void bigPlayerPlaysAndTakesASubscription() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoBigActivity.class)
+                .putExtra("vid", "vid0000000000000201").putExtra("title", "教育观");
+        for (String name : new String[]{"", "王同学"}) {
+            VideoBigActivity big = Robolectric.buildActivity(VideoBigActivity.class, intent).setup().get();
+            AppRun.idle();
+            AliyunVodPlayerView player = big.findViewById(R.id.video_view);
+            assertEquals("教育观 播放中", playing(player));
+            player.seekTo(player.getDuration());
+            AppRun.idle();
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((TextView) form.findViewById(R.id.pause_mobile)).setText("13900000105");
+            ((TextView) form.findViewById(R.id.pause_name)).setText(name);
+            form.findViewById(R.id.pause_submit).performClick();
+            AppRun.idle();
+            assertTrue(big.isFinishing());
+        }
+        assertEquals(1, server.store.subscribes.size());
+        assertEquals("王同学", server.store.subscribes.get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void mediaPlayerPlaysTheUrlGiven() throws Exception {
+        AppRun.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMediaActivity.class)
+                .putExtra("url", AppRun.server().url() + "/upload/lesson.mp4").putExtra("title", "试听");
+        VideoMediaActivity media = Robolectric.buildActivity(VideoMediaActivity.class, intent).setup().get();
+        AppRun.idle();
+        AliyunMediaPlayerView player = media.findViewById(R.id.video_view);
+        assertTrue(screen(media).contains("试听"));
+        assertEquals("试听 播放中", playing(player));
+        assertEquals(10 * 60 * 1000, player.getDuration());
+    }
+
+    @Test
+    public void downloadFolderIsBrowsedAndAFileOpens() throws Exception {
+        AppRun.login("13900000106", "pw1234");
+        File base = new File(FileUtils.getDownloadFubaDir());
+        new File(base, "第一章").mkdirs();
+        java.nio.file.Files.write(new File(base, "第一章/notes.txt").toPath(), "笔记".getBytes("UTF-8"));
+        java.nio.file.Files.write(new File(base, "handout.pdf").toPath(), "%PDF-1.4".getBytes("UTF-8"));
+        MainActivity main = AppRun.start();
+        tab(main, MeFragment.class, R.id.memu_ll5).findViewById(R.id.me_downloadpdf).performClick();
+        DownloadPdfActivity pdf = AppRun.next(main, DownloadPdfActivity.class);
+        View list = pdf.findViewById(R.id.list_recycler);
+        AppRun.idleUntil(() -> find(list, "handout.pdf") != null);
+        List<String> shown = screen(pdf);
+        assertEquals("我的下载", shown.get(0));
+        assertTrue(shown.toString(), shown.indexOf("第一章") < shown.indexOf("handout.pdf"));
+
+        row(list, "第一章").performClick();
+        AppRun.idleUntil(() -> find(list, "notes.txt") != null);
+        assertEquals("第一章", ((TextView) pdf.findViewById(R.id.titlebar_text)).getText().toString());
+        pdf.findViewById(R.id.titlebar_left).performClick();
+        AppRun.idleUntil(() -> find(list, "handout.pdf") != null);
+        row(list, "handout.pdf").performClick();
+        Intent open = shadowOf(pdf).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(new File(base, "handout.pdf").getPath(), open.getData().getPath());
+        assertEquals("application/pdf", open.getType());
     }
 }
