@@ -45,7 +45,7 @@ public class PushInfoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_setpass);
+		setContentView(R.layout.activity_pushinfo);
 		ViewUtils.inject(this);
 		setStatuTop(main_statuTop);
 		setStatuDark(PushInfoActivity.this, true);
