@@ -210,7 +210,8 @@ class StudyApi {
         });
         for (Map.Entry<String, JsonElement> e : st.seed.getAsJsonObject("pages").entrySet()) {
             JsonObject page = e.getValue().getAsJsonObject();
-            server.route(e.getKey(), r -> html(s(page, "title"), "<p>" + esc(s(page, "text")) + "</p>"));
+            String body = "<p>" + esc(s(page, "text")) + "</p>"; // a POST gets it as data (WebActivity type 3)
+            server.route(e.getKey(), r -> "POST".equals(r.method) ? obj("post_title", s(page, "title"), "post_content", body) : html(s(page, "title"), body));
         }
     }
 

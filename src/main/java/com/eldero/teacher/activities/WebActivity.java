@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.eldero.teacher.R;
 import com.eldero.teacher.application.BaseActivity;
+import com.eldero.teacher.beans.HttpUrl;
 import com.eldero.teacher.beans.KeyBean;
 import com.eldero.teacher.utils.CsUtil;
 import com.eldero.teacher.utils.OkUtil;
@@ -133,7 +134,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             webview.loadUrl("http://www.baidu.com");
         }else if(!TextUtils.isEmpty(content)&&type!=0){
             if(type==1){
-                webview.loadUrl(content);
+                webview.loadUrl(HttpUrl.onServer(content));
             }else if(type==2){
                 CsUtil.e(content);
                 webview.loadDataWithBaseURL(null,""+content.toString(), "text/html",  "utf-8", null);
