@@ -47,9 +47,9 @@ public class HttpUrl {
         return server() + "/h5/exam?id=" + id + "&key=" + key;
     }
 
-    /** The H5 exam page for ExamActivity's "right" extra false; the server has one exam page. */
+    /** The H5 exam page, second form (ExamActivity's "right" extra false). */
     public static String getExamH52(String id, String key) {
-        return server() + "/h5/exam?id=" + id + "&key=" + key;
+        return server() + "/h5/exam2?id=" + id + "&key=" + key;
     }
 
     /** The explanation page of one question. */
