@@ -69,6 +69,12 @@ class AccountApi {
             r.msg = "绑定成功";
             return login(st, u);
         });
+        // WeChat sign-in by auth code. No WeChat here: a code stands for one WeChat account, unionid "wx" + code
+        server.route(P + "wx_login", r -> {
+            String unionid = "wx" + r.need("code", "授权失败");
+            for (JsonObject u : st.users) if (s(u, "unionid").equals(unionid)) return login(st, u);
+            throw new Fail(2, "请绑定手机号", obj("unionid", unionid, "nickname", "微信用户"));
+        });
         server.route(U + "editPassword", r -> {
             JsonObject u = r.user();
             String password = r.need("password_confirm", "请确认新密码");
