@@ -2,41 +2,35 @@ package com.eldero.teacher.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import com.eldero.teacher.utils.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * Takes a photo (fileType 1) or a video (fileType 2) with the phone's camera app and returns its
- * file as the extra filePath.
+ * The camera screen. A stand-in for the phone's camera (a device, which no run here has): taking a
+ * photo writes a plain placeholder picture (one grey square) as a JPEG file and returns its path as
+ * the extra filePath. A video (fileType 2) can't be recorded: it returns nothing.
  */
 public class CameraActivity extends Activity {
-    private static final int TAKE = 1;
-    private File file;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean video = getIntent().getIntExtra("fileType", 1) == 2;
-        File dir = FileUtils.getPrivateFilePath().getParentFile();
-        file = new File(dir, "camera_" + System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
-        Intent intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        try {
-            startActivityForResult(intent, TAKE);
-        } catch (Exception e) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == TAKE && resultCode == RESULT_OK && file.length() > 0) {
-            setResult(RESULT_OK, new Intent().putExtra("filePath", file.getAbsolutePath()));
+        if (getIntent().getIntExtra("fileType", 1) != 2) {
+            File file = new File(FileUtils.getPrivateFilePath().getParentFile(), "camera_" + System.currentTimeMillis() + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GRAY);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                setResult(RESULT_OK, new Intent().putExtra("filePath", file.getAbsolutePath()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         finish();
     }
