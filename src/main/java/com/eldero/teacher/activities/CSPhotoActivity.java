@@ -126,6 +126,7 @@ public class CSPhotoActivity extends BaseActivity implements View.OnClickListene
 		if (!isBig) {
 			MAX = 1;
 			fileType = 1;
+			selectList.clear();
 		}
 		max = MAX;
 		cr = getContentResolver();

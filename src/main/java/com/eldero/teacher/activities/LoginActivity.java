@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 登录：密码或短信验证码登录，微信登录（未绑定手机时去绑定），注册和忘记密码。
@@ -263,16 +262,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtil.showToastN(msg);
                     }
-                    Object data = new JSONTokener(obj.optString("data")).nextValue();
-                    if (obj.optInt("code") == 1 && data instanceof JSONObject) {
-                        initMyInfo((JSONObject) data, true);
+                    JSONObject data = obj.optJSONObject("data");
+                    if (obj.optInt("code") == 1 && data != null) {
+                        initMyInfo(data, true);
                         loginOk();
-                    } else if (data instanceof JSONObject && ((JSONObject) data).has("unionid")) {
-                        JSONObject wx = (JSONObject) data;
+                    } else if (data != null && data.has("unionid")) {
                         startActivityForResult(new Intent(LoginActivity.this, BangActivity.class)
                                 .putExtra("qq_token", "")
-                                .putExtra("unionid", wx.optString("unionid"))
-                                .putExtra("nickname", wx.optString("nickname")), BANG);
+                                .putExtra("unionid", data.optString("unionid"))
+                                .putExtra("nickname", data.optString("nickname")), BANG);
                     }
                 } catch (Exception e) {
                     ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));

@@ -321,6 +321,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
 
                     int code = jsonObject.optInt("code");
                     if (code == 1) {
+                        SharedpUtil.putString(KeyBean.mobile, mobile2);
                         finish();
                     }
                 } catch (JSONException e) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.eldero.teacher.application.CSApplication;
+import com.eldero.teacher.beans.HttpUrl;
 
 /**
  * Common helpers: log, resources of the app context, images by Glide.
@@ -39,13 +40,13 @@ public class CsUtil {
         Glide.with(imageView.getContext()).load(model).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
-    /** Loads an avatar URL; an empty one shows the placeholder. */
+    /** Loads an avatar (a path as the server gives it, or a URL); an empty one shows the placeholder. */
     public static void setGlideAvatar(String url, int placeholder, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(placeholder);
             return;
         }
-        setGlideImage(url, placeholder, imageView);
+        setGlideImage(HttpUrl.photo(url), placeholder, imageView);
     }
 
     /** Puts a drawable beside the text, on the side given as a Gravity (LEFT, TOP, RIGHT, BOTTOM). */
