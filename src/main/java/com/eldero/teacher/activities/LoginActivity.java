@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @ViewInject(R.id.login_wx)
     TextView login_wx;
 
-    public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final int FORGET = 1, BANG = 2;
 
     private static final String[] FIELDS = {KeyBean.id, KeyBean.token, KeyBean.mobile, KeyBean.name,
