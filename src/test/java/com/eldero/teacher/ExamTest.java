@@ -1,6 +1,7 @@
 package com.eldero.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,13 @@ public class ExamTest {
         assertEquals("android", headers.get("XX-Device-Type"));
         assertEquals(KeyBean.class_id, headers.get("XX-Class-Id"));
         assertTrue(get(url, headers).contains("教师职业道德的核心是"));
+        // links on the exam's host keep the headers, others go without them
+        WebView view = exam.findViewById(R.id.webview);
+        web(exam).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/x");
+        assertEquals("http://other.example/x", web(exam).getLastLoadedUrl());
+        assertNull(web(exam).getLastAdditionalHttpHeaders());
+        web(exam).getWebViewClient().shouldOverrideUrlLoading(view, AppRun.server().url() + "/h5/detail?id=101");
+        assertEquals(me.getString("token"), web(exam).getLastAdditionalHttpHeaders().get("XX-Token"));
 
         // the page marks each answered question on the answer card
         confirm(exam, "1");
