@@ -6,9 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Scroller;
 
 import com.eldero.teacher.views.wheel.adapter.WheelViewAdapter;
 
@@ -16,19 +19,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel picker: the adapter's items in a column that is dragged up and down and settles on one
- * item, the current one, between two lines in the middle. Listeners hear the change of the
- * current item and the start and end of a drag.
+ * A wheel picker: the adapter's items in a column that is dragged or flung up and down and settles
+ * on one item, the current one, between two lines in the middle. Listeners hear each change of the
+ * current item, the start and end of a scroll, and a tap on an item off the middle.
  */
 public class WheelView extends FrameLayout {
     private final LinearLayout items;
     private final Paint line = new Paint();
+    private final Scroller scroller;
+    private final int touchSlop, minFling;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
+    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
     private WheelViewAdapter adapter;
+    private VelocityTracker velocity;
     private int current;
-    private float downY;
-    private float drag;
+    private float offset, downY, lastY;
+    private int lastFlingY;
     private boolean scrolling;
 
     public WheelView(Context context, AttributeSet attrs) {
@@ -36,6 +43,10 @@ public class WheelView extends FrameLayout {
         items = new LinearLayout(context);
         items.setOrientation(LinearLayout.VERTICAL);
         addView(items, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        scroller = new Scroller(context);
+        ViewConfiguration vc = ViewConfiguration.get(context);
+        touchSlop = vc.getScaledTouchSlop();
+        minFling = vc.getScaledMinimumFlingVelocity();
         line.setColor(Color.LTGRAY);
         line.setStrokeWidth(2);
         setWillNotDraw(false);
@@ -45,14 +56,16 @@ public class WheelView extends FrameLayout {
         setBackgroundResource(resource);
     }
 
+    /** Shows the adapter's items, the first one current (no change is reported). */
     public void setViewAdapter(WheelViewAdapter adapter) {
         this.adapter = adapter;
+        scroller.forceFinished(true);
         items.removeAllViews();
         for (int i = 0; i < adapter.getItemsCount(); i++) {
             items.addView(adapter.getItem(i, null, items));
         }
         current = 0;
-        drag = 0;
+        offset = 0;
         place();
     }
 
@@ -64,18 +77,30 @@ public class WheelView extends FrameLayout {
         scrollingListeners.add(listener);
     }
 
+    public void addClickingListener(OnWheelClickedListener listener) {
+        clickingListeners.add(listener);
+    }
+
     public int getCurrentItem() {
         return current;
     }
 
     public void setCurrentItem(int index) {
-        if (adapter == null || adapter.getItemsCount() == 0) {
+        if (count() == 0) {
             return;
         }
-        index = Math.max(0, Math.min(index, adapter.getItemsCount() - 1));
+        offset = 0;
+        select(Math.max(0, Math.min(index, count() - 1)));
+        place();
+    }
+
+    private int count() {
+        return adapter == null ? 0 : adapter.getItemsCount();
+    }
+
+    private void select(int index) {
         int old = current;
         current = index;
-        place();
         if (old != index) {
             for (OnWheelChangedListener l : new ArrayList<>(changingListeners)) {
                 l.onChanged(this, old, index);
@@ -89,11 +114,60 @@ public class WheelView extends FrameLayout {
         return h > 0 ? h : (int) (40 * getResources().getDisplayMetrics().density);
     }
 
-    /** Puts the current item (moved by the drag) in the middle. */
+    /** Puts the current item, moved by offset, in the middle. */
     private void place() {
-        items.setTranslationY(getHeight() / 2f - (current + 0.5f) * itemHeight() + drag);
+        items.setTranslationY(getHeight() / 2f - (current + 0.5f) * itemHeight() + offset);
         invalidate();
     }
+
+    /** Moves the column by dy px; the item that passes the middle becomes current. */
+    private void scrollBy(float dy) {
+        int h = itemHeight();
+        offset += dy;
+        while (offset > h / 2f && current > 0) {
+            offset -= h;
+            select(current - 1);
+        }
+        while (offset < -h / 2f && current < count() - 1) {
+            offset += h;
+            select(current + 1);
+        }
+        offset = Math.max(-h / 2f, Math.min(h / 2f, offset));
+        place();
+    }
+
+    /** Ends a scroll on the current item. */
+    private void settle() {
+        offset = 0;
+        place();
+        if (scrolling) {
+            scrolling = false;
+            for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
+                l.onScrollingFinished(this);
+            }
+        }
+    }
+
+    private final Runnable fling = new Runnable() {
+        @Override
+        public void run() {
+            if (!scroller.computeScrollOffset()) {
+                settle();
+                return;
+            }
+            int y = scroller.getCurrY();
+            int old = current;
+            float before = offset;
+            scrollBy(y - lastFlingY);
+            lastFlingY = y;
+            if (old == current && before == offset) {
+                scroller.forceFinished(true);
+                settle();
+            } else {
+                postDelayed(this, 16);
+            }
+        }
+    };
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -116,35 +190,55 @@ public class WheelView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (count() == 0) {
+            return false;
+        }
+        if (velocity == null) {
+            velocity = VelocityTracker.obtain();
+        }
+        velocity.addMovement(ev);
+        float y = ev.getY();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
-                downY = ev.getY();
-                return true;
+                removeCallbacks(fling);
+                scroller.forceFinished(true);
+                downY = lastY = y;
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (!scrolling) {
+                if (!scrolling && Math.abs(y - downY) > touchSlop) {
                     scrolling = true;
                     for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
                         l.onScrollingStarted(this);
                     }
                 }
-                drag = ev.getY() - downY;
-                place();
-                return true;
+                if (scrolling) {
+                    scrollBy(y - lastY);
+                    lastY = y;
+                }
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                int steps = Math.round(-drag / itemHeight());
-                drag = 0;
-                setCurrentItem(current + steps);
-                place();
-                if (scrolling) {
-                    scrolling = false;
-                    for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
-                        l.onScrollingFinished(this);
+                velocity.computeCurrentVelocity(1000);
+                int vy = (int) velocity.getYVelocity();
+                velocity.recycle();
+                velocity = null;
+                if (scrolling && Math.abs(vy) > minFling) {
+                    lastFlingY = 0;
+                    scroller.fling(0, 0, 0, vy, 0, 0, -1000000, 1000000);
+                    post(fling);
+                } else if (scrolling) {
+                    settle();
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    int index = current + Math.round((y - getHeight() / 2f) / itemHeight());
+                    if (index != current && index >= 0 && index < count()) {
+                        for (OnWheelClickedListener l : new ArrayList<>(clickingListeners)) {
+                            l.onItemClicked(this, index);
+                        }
                     }
                 }
-                return true;
+                break;
         }
-        return super.onTouchEvent(ev);
+        return true;
     }
 }
