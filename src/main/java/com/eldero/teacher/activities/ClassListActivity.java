@@ -55,7 +55,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); setContentView(R.layout.activity_studylist); ViewUtils.inject(this);
-        setStatuTop(study_ll); setStatuDark(this, true); initView(); initLeft(); initRight(); //状态栏和数据
+        setStatuTop(study_ll); setStatuDark(this, true); initView(); initLeft(); initRight(); initCount(); //状态栏和数据
     }
 
     @Override

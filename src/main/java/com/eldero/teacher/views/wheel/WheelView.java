@@ -155,12 +155,12 @@ public class WheelView extends FrameLayout {
                 settle();
                 return;
             }
-            int y = scroller.getCurrY();
-            int old = current;
+            int y = scroller.getCurrY(), dy = y - lastFlingY, old = current;
             float before = offset;
-            scrollBy(y - lastFlingY);
             lastFlingY = y;
-            if (old == current && before == offset) {
+            scrollBy(dy);
+            if (dy != 0 && old == current && before == offset) {
+                // at an end of the list
                 scroller.forceFinished(true);
                 settle();
             } else {
@@ -203,6 +203,9 @@ public class WheelView extends FrameLayout {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 removeCallbacks(fling);
                 scroller.forceFinished(true);
+                if (scrolling) {
+                    settle();
+                }
                 downY = lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
