@@ -205,7 +205,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                 // left is reassigned only from a parsed array and is never null here. The check
                 // keeps getItemCount from failing if that ever changes.
                 if (left == null) left = new JSONArray();
-                adapter.notifyDataSetChanged();
+                showView();
             }
         });
     }
@@ -243,7 +243,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                     ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));
                 }
                 if (right == null) right = new JSONArray();
-                adapter.notifyDataSetChanged();
+                showView();
             }
         });
     }
