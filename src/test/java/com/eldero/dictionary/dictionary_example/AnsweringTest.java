@@ -36,10 +36,11 @@ public class AnsweringTest {
     @Test
     public void answersAreKeptAndThePaperResumes() {
         Practice.forget("p-edu-01");
-        // opened as the exam start screen opens a paper
+        // by route, as the exam start screen opens a paper; from this test's application, since
+        // ARouter keeps the one of the first test
         ARouter.getInstance().build("/example/ExampleDetails")
                 .withBundle("bundle", bundle("Userid", "u3", "paper_uuid", "p-edu-01", "Typeid", "1"))
-                .greenChannel().navigation();
+                .greenChannel().navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ExampleDetailsActivity> screen = Robolectric.buildActivity(ExampleDetailsActivity.class, intent).setup();
         ActivityExampleDetailstBinding b = Practice.binding(screen.get());

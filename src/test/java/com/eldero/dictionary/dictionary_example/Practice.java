@@ -25,13 +25,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Shared setup of the practice-module tests: one stub server for the run, at the address the app reads. */
+/**
+ * Shared setup of the practice-module tests: one stub server for the run, at the address the app
+ * reads. Each test uses this class before the app's first request.
+ */
 final class Practice {
     static final StubServer SERVER = StubServer.start(0);
 
@@ -56,6 +61,14 @@ final class Practice {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
     static Bundle bundle(String... keysAndValues) {

@@ -559,6 +559,7 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
             // forward.
             if (indexs.get().equals(maxIndexs.get())) {
                 bundle.putString("new_paper_uuid", uuid);
+                bundle.putString("score", score);
                 bundle.putParcelableArrayList("list", paperTopic);
                 startARouterGcActivity("/example/AnswerCard", bundle);
             } else {

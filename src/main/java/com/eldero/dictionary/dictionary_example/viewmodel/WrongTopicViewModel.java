@@ -137,9 +137,8 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
                     @Override
                     public void accept(BaseResponse<List<WrongTopicBean>> listBaseResponse) throws Exception {
                         List<WrongTopicBean> musicBeans = listBaseResponse.getData();
-                        // Set once, to the full count in the response, before the items are split
-                        // by type. Removals do not change it.
-                        maxIndexs.set(musicBeans.size());
+                        // The last page's index, set before the items are split by type.
+                        maxIndexs.set(musicBeans.size() - 1);
                         // Only types 1, 2 and 3 are kept. toViewPager labels them as single
                         // choice, true/false and multiple choice.
                         for (WrongTopicBean mu:musicBeans
@@ -273,6 +272,7 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
                         // stays aligned with list1, list2 and list3 taken in order.
                         WrongTopicItemViewModel item = observableList.get(indexs.get());
                         observableList.remove(item);
+                        maxIndexs.set(observableList.size() - 1);
                         // If the removed item was the last page, no page now sits at this index,
                         // so the toolbar is only refreshed while the index still points at an
                         // item.
@@ -320,8 +320,7 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
             lastTextColor.set(getApplication().getResources().getColor(R.color.text_common_font_gray3));
 
         }
-        // Compared against the count taken at load time, not against the current size of
-        // observableList.
+        // maxIndexs is the last page's index, kept up to date on removals.
         if (position<maxIndexs.get()){
             nextquestion.set(getApplication().getResources().getDrawable(R.mipmap.next_question_define_img));
             nextTextColor.set(getApplication().getResources().getColor(R.color.text_common_font_gray3));
