@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.dictionary_example.databinding.ActivityAnswerCardBinding;
+import com.eldero.dictionary.dictionary_example.databinding.ActivityAnswerResultBinding;
 import com.eldero.dictionary.dictionary_example.databinding.ActivityExampleDetailstBinding;
 import com.eldero.dictionary.dictionary_example.ui.AnswerCardActivity;
 import com.eldero.dictionary.dictionary_example.ui.AnswerResultActivity;
@@ -71,11 +72,14 @@ public class AnswerCardTest {
         until(() -> pager2.getCurrentItem() == 0);
         assertEquals(3, vm2.observableList.size());
 
-        // submitted, the score is kept and the result opens
+        // submitted, the score is kept and the result opens, the material question in its grid
         pick(viewOf(pager2, vm2.observableList.get(0)), 2);
         pick(viewOf(pager2, vm2.observableList.get(1)), 1);
         card(b2).layout2.getChildAt(2).performClick();
-        Practice.opened(AnswerResultActivity.class);
+        ActivityAnswerResultBinding result = Practice.binding(Practice.opened(AnswerResultActivity.class));
+        RecyclerView material = (RecyclerView) result.pack.getChildAt(1);
+        until(() -> material.getChildCount() == 1);
+        assertEquals(View.VISIBLE, material.getVisibility());
         PaperAnswerBean state = Practice.db().searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, "p-comp-01").get(0);
         assertEquals(2, state.getIsFinished());
         assertEquals(2, state.getScore());

@@ -185,12 +185,14 @@ public class AnswerResultModel extends ToolbarViewModel<ModelRepository> {
         }
 
         // Material items go into packList after the pack items, so their index i restarts at 0
-        // partway through that list. v5 still reflects whether any material items exist.
+        // partway through that list, and the pack section shows for them too. v5 still reflects
+        // whether any material items exist.
         if (type5.size() != 0){
             for (int i = 0; i < type5.size(); i++) {
                 AnwerResultItemViewModel anwerCardItemViewModel = new AnwerResultItemViewModel(this, type5.get(i),2, i);
                 packList.add(anwerCardItemViewModel);
             }
+            v4.set(View.VISIBLE);
             v5.set(View.VISIBLE);
         }else {
             v5.set(View.GONE);
