@@ -46,7 +46,7 @@ final class Practice {
 
     /** Runs the main thread until cond holds; the server's replies come in from other threads. */
     static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) {

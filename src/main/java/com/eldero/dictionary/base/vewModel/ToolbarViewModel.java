@@ -44,7 +44,7 @@ public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
         }
     });
 
-    // no screen of the module shows the right text or icon, so their clicks do nothing
-    public BindingCommand rightTextOnClick = new BindingCommand((BindingAction) null);
-    public BindingCommand rightIconOnClick = new BindingCommand((BindingAction) null);
+    // no screen of the module shows the right text or icon, so they have no click
+    public BindingCommand rightTextOnClick;
+    public BindingCommand rightIconOnClick;
 }
