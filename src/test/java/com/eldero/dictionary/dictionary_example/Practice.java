@@ -18,6 +18,7 @@ import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBeanDao;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.base.greendao.DbController;
+import com.eldero.teacher.AppRun;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,15 +35,12 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Shared setup of the practice-module tests: one stub server for the run, at the address the app
- * reads. Each test uses this class before the app's first request.
+ * Shared setup of the practice-module tests: the run's stub server (AppRun's), at the address the
+ * app reads. Each test uses this class before the app's first request, since the module keeps the
+ * client of that request.
  */
 final class Practice {
-    static final StubServer SERVER = StubServer.start(0);
-
-    static {
-        System.setProperty("teacher.server", SERVER.url());
-    }
+    static final StubServer SERVER = AppRun.server();
 
     /** Runs the main thread until cond holds; the server's replies come in from other threads. */
     static void until(BooleanSupplier cond) {
