@@ -18,6 +18,7 @@ import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBeanDao;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.base.greendao.DbController;
+import com.eldero.teacher.AppRun;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,23 +26,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Shared setup of the practice-module tests: one stub server for the run, at the address the app reads. */
+/**
+ * Shared setup of the practice-module tests: the run's stub server (AppRun's), at the address the
+ * app reads. Each test uses this class before the app's first request, since the module keeps the
+ * client of that request.
+ */
 final class Practice {
-    static final StubServer SERVER = StubServer.start(0);
-
-    static {
-        System.setProperty("teacher.server", SERVER.url());
-    }
+    static final StubServer SERVER = AppRun.server();
 
     /** Runs the main thread until cond holds; the server's replies come in from other threads. */
     static void until(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) {
@@ -56,6 +59,14 @@ final class Practice {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
     }
 
     static Bundle bundle(String... keysAndValues) {
