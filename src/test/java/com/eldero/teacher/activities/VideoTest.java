@@ -215,7 +215,8 @@ public class VideoTest {
 
         MainActivity main = AppRun.start();
         assertEquals("2", ((TextView) main.findViewById(R.id.study_video)).getText().toString());
-        assertTrue(AppRun.post("/api/home/public/video_history").toString().contains("教育的本质"));
+        main.findViewById(R.id.study_detail).performClick();
+        assertTrue(screen(AppRun.next(main, StudyListActivity.class)).contains("教育的本质"));
     }
 
     @Test
