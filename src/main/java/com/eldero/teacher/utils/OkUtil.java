@@ -76,41 +76,8 @@ public class OkUtil {
     }
 
     /** Downloads url into destDir/fileName; the answer is the file's path. */
-    public static void downloadAsyn(String url, final String destDir, final String fileName, final ResultCallback<String> callback) {
-        final Request req = request(url).get().build();
-        client.newCall(req).enqueue(new Callback() {
-            @Override
-            public void onFailure(Request request, IOException e) {
-                error(request, e, callback);
-            }
-
-            @Override
-            public void onResponse(Response response) {
-                try {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    File dir = new File(destDir);
-                    dir.mkdirs();
-                    File file = new File(dir, fileName);
-                    InputStream in = response.body().byteStream();
-                    FileOutputStream out = new FileOutputStream(file);
-                    try {
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) != -1) {
-                            out.write(buf, 0, n);
-                        }
-                    } finally {
-                        out.close();
-                        in.close();
-                    }
-                    success(file.getAbsolutePath(), callback);
-                } catch (IOException e) {
-                    error(req, e, callback);
-                }
-            }
-        });
+    public static void downloadAsyn(String url, String destDir, String fileName, ResultCallback<String> callback) {
+        send(request(url).get().build(), new File(destDir, fileName), callback);
     }
 
     private static Request.Builder request(String url) {
@@ -124,7 +91,12 @@ public class OkUtil {
         return b;
     }
 
-    private static void send(final Request req, final ResultCallback<String> callback) {
+    private static void send(Request req, ResultCallback<String> callback) {
+        send(req, null, callback);
+    }
+
+    /** Enqueues req; the answer is the body, or with a target file, the path it was saved to. */
+    private static void send(final Request req, final File target, final ResultCallback<String> callback) {
         client.newCall(req).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
@@ -137,7 +109,24 @@ public class OkUtil {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    success(response.body().string(), callback);
+                    if (target == null) {
+                        success(response.body().string(), callback);
+                        return;
+                    }
+                    target.getParentFile().mkdirs();
+                    InputStream in = response.body().byteStream();
+                    FileOutputStream out = new FileOutputStream(target);
+                    try {
+                        byte[] buf = new byte[8192];
+                        int n;
+                        while ((n = in.read(buf)) != -1) {
+                            out.write(buf, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                        in.close();
+                    }
+                    success(target.getAbsolutePath(), callback);
                 } catch (IOException e) {
                     error(req, e, callback);
                 }
