@@ -38,7 +38,10 @@ class AccountApi {
             checkCode(st, mobile, "register", r.s("code"));
             String name = mobile.substring(0, 3) + "****" + mobile.substring(7);
             r.msg = "注册成功";
-            return login(st, newUser(st, mobile, password, name, r.s("business_user")));
+            // The referral code names a registered user by ID or mobile; one that names nobody binds nobody
+            String ref = r.s("business_user");
+            JsonObject by = ref.isEmpty() ? null : st.userById(ref) != null ? st.userById(ref) : st.userByMobile(ref);
+            return login(st, newUser(st, mobile, password, name, by == null ? "" : s(by, "id")));
         });
         server.route(P + "login", r -> {
             JsonObject u = st.userByMobile(mobile(r));
@@ -99,7 +102,7 @@ class AccountApi {
             r.msg = "手机号已更换";
             return "";
         });
-        server.route(U + "index", r -> mine(r.user()));
+        server.route(U + "index", r -> mine(st, r.user()));
         server.route(U + "set", r -> {
             JsonObject u = r.user();
             if (r.s("name").isEmpty() && r.s("img").isEmpty()) throw new Fail("没有要修改的内容");
@@ -157,12 +160,16 @@ class AccountApi {
     private static JsonObject login(Store st, JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         st.tokens.put(token, u);
-        JsonObject data = mine(u);
+        JsonObject data = mine(st, u);
         data.addProperty("token", token);
         return data;
     }
 
-    private static JsonObject mine(JsonObject u) {
-        return pick(u, "id", "mobile", "name", "nickname", "img", "bind_user");
+    /** The user's fields; bind_user is the referrer's object with its user_name, or "" when none. */
+    private static JsonObject mine(Store st, JsonObject u) {
+        JsonObject data = pick(u, "id", "mobile", "name", "nickname", "img"), by = st.userById(s(u, "bind_user"));
+        if (by == null) data.addProperty("bind_user", "");
+        else data.add("bind_user", obj("id", s(by, "id"), "user_name", s(by, "name")));
+        return data;
     }
 }

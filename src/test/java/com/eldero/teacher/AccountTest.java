@@ -87,7 +87,9 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithSmsCodeThenLogInByPassword() {
+    public void registerWithSmsCodeThenLogInByPassword() throws Exception {
+        JSONObject referrer = login("13900000020", "pw");
+        LoginActivity.initMyInfo(new JSONObject(), true);
         MainActivity main = start();
         LoginActivity login = loginScreen(main);
         tap(login, R.id.login_submit);
@@ -105,10 +107,13 @@ public class AccountTest {
         tap(reg, R.id.forget_submit);
         assertEquals("验证码错误", toast());
         type(reg, R.id.forget_code, code);
+        type(reg, R.id.forget_charge, referrer.getString("id"));
         tap(reg, R.id.forget_submit);
         back(reg, login);
         assertEquals(1236, shadowOf(login).getResultCode());
         assertTrue(SharedpUtil.getBoolean(KeyBean.ls, false));
+        back(login, main);
+        assertEquals(main.getString(R.string.me_bind) + "：139****0020", text(me(main), R.id.me_charge));
 
         LoginActivity.initMyInfo(new JSONObject(), true);
         login = loginScreen(main);

@@ -89,7 +89,9 @@ public class ShopTest {
         AppRun.post("/api/home/shop/add_cart", "id", "2", "type", "0");
         AppRun.post("/api/home/shop/add_cart", "id", "2", "type", "1");
         MainActivity main = AppRun.start();
-        classTab(main).findViewById(R.id.class_right).performClick();
+        View tab = classTab(main);
+        assertEquals("2", text(tab, R.id.class_count));
+        tab.findViewById(R.id.class_right).performClick();
         ShopActivity sa = AppRun.next(main, ShopActivity.class);
         View shop = sa.getWindow().getDecorView();
         RecyclerView list = shop.findViewById(R.id.list_recycler);
@@ -105,6 +107,14 @@ public class ShopTest {
         PayActivity pay = AppRun.next(sa, PayActivity.class);
         assertTrue(AppRun.texts(pay.findViewById(R.id.activity_ll)).contains("￥68.00"));
         assertEquals(0, AppRun.post("/api/home/shop/cart").getJSONArray("data").length());
+        // back on the shop tab the badge is gone and buy now makes an order
+        sa.finish();
+        shadowOf(main).receiveResult(sa.getIntent(), Activity.RESULT_CANCELED, null);
+        AppRun.idle();
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.class_count).getVisibility());
+        row(tab, R.id.list_recycler, 1).findViewById(R.id.class_buy).performClick();
+        AppRun.idle();
+        AppRun.next(main, PayActivity.class);
     }
 
     @Test

@@ -392,10 +392,10 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.class_right:
-                // Without the stored login flag, the user is asked to log in first. The login
-                // screen is opened with code 1234 so the cart count refreshes on return.
+                // Without the stored login flag, the user is asked to log in first. The cart and
+                // login screens are opened with code 1234 so the cart count refreshes on return.
                 if (SharedpUtil.getBoolean(KeyBean.ls, false))
-                    startActivity(new Intent(getActivity(), ShopActivity.class));
+                    startActivityForResult(new Intent(getActivity(), ShopActivity.class), 1234);
                 else
                     ((MainActivity) getActivity()).showYesNo(CsUtil.getString(R.string.please_login), new View.OnClickListener() {
                         @Override
@@ -476,10 +476,9 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                 public void onClick(View v) {
                     // The buy button goes to the cart instead of buying when the cart already
                     // holds this id for the current tab. This relies on left_ids and right_ids
-                    // being filled by initCount, so a stale count can send the user down the wrong
-                    // path.
+                    // being filled by initCount, which runs again when the cart returns (1234).
                     if ( (isLeft && left_ids.contains(id))|| (!isLeft && right_ids.contains(id))) { //确认 购物车中存在此id
-                        startActivity(new Intent(getActivity(), ShopActivity.class));
+                        startActivityForResult(new Intent(getActivity(), ShopActivity.class), 1234);
                     } else {
                         buy(id);
                     }

@@ -255,13 +255,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
                     // The free shortcut is decided when clicked, so it uses whatever free holds at
                     // that moment, not at bind time.
                     if(free!=null&&free.length()>0&&position==0){
-                        startActivity(new Intent(getActivity(),VideoStsActivity.class)
+                        startActivityForResult(new Intent(getActivity(),VideoStsActivity.class)
                                 .putExtra("free",free.toString())
-                                .putExtra("title",type_name));
+                                .putExtra("title",type_name), 1222);
                     }else{
-                        startActivity(new Intent(getActivity(),VideoStsActivity.class)
+                        startActivityForResult(new Intent(getActivity(),VideoStsActivity.class)
                                 .putExtra("id",id)
-                                .putExtra("title",type_name));
+                                .putExtra("title",type_name), 1222);
                     }
                 }
             });

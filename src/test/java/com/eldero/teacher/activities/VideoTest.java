@@ -20,6 +20,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.eldero.teacher.AppRun;
 import com.eldero.teacher.R;
 import com.eldero.teacher.beans.HttpUrl;
+import com.eldero.teacher.fragments.ClassFragment;
 import com.eldero.teacher.fragments.LiveFragment;
 import com.eldero.teacher.fragments.MeFragment;
 import com.eldero.teacher.fragments.VideoFragment;
@@ -156,6 +157,12 @@ public class VideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.update_yes).performClick();
         assertTrue(sts.isFinishing());
         assertEquals(1222, shadowOf(sts).getResultCode());
+        assertTrue(shadowOf(main).getNextStartedActivityForResult().requestCode >= 0); // started for its result
+        shadowOf(main).receiveResult(sts.getIntent(), 1222, null);
+        AppRun.idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getSimpleName(), f instanceof ClassFragment, f.isVisible());
+        }
     }
 
     @Test
