@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import java.nio.file.Files;
 /** The account jobs, each from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @After
+    public void closeWindows() {
+        AppRun.closeWindows();
+    }
 
     static void tap(Object screen, int id) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;

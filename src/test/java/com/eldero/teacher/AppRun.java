@@ -50,6 +50,7 @@ import stubserver.StubServer;
  */
 public final class AppRun {
     private static StubServer server;
+    private static final List<Activity> made = new ArrayList<>();
 
     private AppRun() {
     }
@@ -94,8 +95,23 @@ public final class AppRun {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         T t = Robolectric.buildActivity(type, intent).setup().get();
+        made.add(t);
         idle();
         return t;
+    }
+
+    /**
+     * Takes down the windows of the screens made, as Android does once they are gone: the account
+     * screens' SMS countdown threads go on posting for a minute, and must find no window to lay out
+     * while Robolectric sets up the next test.
+     */
+    public static void closeWindows() {
+        for (Activity a : made) {
+            if (a.getWindow().getDecorView().isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+            }
+        }
+        made.clear();
     }
 
     /** Runs the main looper until no HTTP call of the app is under way and nothing more is posted. */
