@@ -101,13 +101,13 @@ public final class AppRun {
     }
 
     /**
-     * Takes down the windows of the screens made, as Android does once they are gone: the account
+     * Takes down the windows of this test's screens, as Android does once they are gone: the account
      * screens' SMS countdown threads go on posting for a minute, and must find no window to lay out
      * while Robolectric sets up the next test.
      */
     public static void closeWindows() {
         for (Activity a : made) {
-            if (a.getWindow().getDecorView().isAttachedToWindow()) {
+            if (a.getApplication() == RuntimeEnvironment.getApplication() && a.getWindow().getDecorView().isAttachedToWindow()) {
                 a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
             }
         }
