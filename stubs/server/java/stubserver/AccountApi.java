@@ -39,8 +39,8 @@ class AccountApi {
             String name = mobile.substring(0, 3) + "****" + mobile.substring(7);
             r.msg = "注册成功";
             // The referral code names a registered user by ID or mobile; one that names nobody binds nobody
-            String ref = r.s("business_user");
-            JsonObject by = ref.isEmpty() ? null : st.userById(ref) != null ? st.userById(ref) : st.userByMobile(ref);
+            JsonObject by = st.userById(r.s("business_user"));
+            if (by == null) by = st.userByMobile(r.s("business_user"));
             return login(st, newUser(st, mobile, password, name, by == null ? "" : s(by, "id")));
         });
         server.route(P + "login", r -> {
