@@ -63,6 +63,21 @@ public class ShopTest {
     }
 
     @Test
+    public void anOrderAnsweredAfterTheShopTabIsGoneIsDropped() throws Exception {
+        AppRun.login("13900000017", "secret17");
+        MainActivity main = AppRun.start();
+        View tab = classTab(main);
+        View course = row(tab, R.id.list_recycler, 1);
+        course.findViewById(R.id.class_buy).performClick();
+        course.findViewById(R.id.class_add).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassFragment) main.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        }
+        AppRun.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void classList() throws Exception {
         AppRun.login("13900000012", "secret12");
         AppRun.post("/api/home/shop/add_cart", "id", "2", "type", "0");

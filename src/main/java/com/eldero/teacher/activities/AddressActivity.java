@@ -230,6 +230,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));
                 }
             }
         });

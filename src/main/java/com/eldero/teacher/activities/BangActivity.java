@@ -156,6 +156,7 @@ public class BangActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));
                 }
             }
         });

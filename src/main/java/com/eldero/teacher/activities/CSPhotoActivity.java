@@ -180,9 +180,8 @@ public class CSPhotoActivity extends BaseActivity implements View.OnClickListene
 			chooseType = DEFAULT;
 			// 都可以选择
 		} else if (selectList.size() == 1) {
-			// The result of this check is thrown away, so chooseType is not set from an item that
-			// is already in the list.
-			selectList.get(0).endsWith(".mp4");
+			// A video already in the list sets the mode, so confirming returns the video code.
+			if (selectList.get(0).endsWith(".mp4")) chooseType = VIDEO;
 		}
 
 		// With a limit of one the counter is left out and only the confirm label shows.
@@ -265,6 +264,7 @@ public class CSPhotoActivity extends BaseActivity implements View.OnClickListene
 			if (data != null) {
 				String fp = data.getStringExtra("filePath");
 				selectList.add(fp);
+				if (fileType == VIDEO) chooseType = VIDEO;
 			}
 			ok();
 		} else if (requestCode == CROP) {

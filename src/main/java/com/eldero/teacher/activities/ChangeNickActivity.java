@@ -109,14 +109,14 @@ public class ChangeNickActivity extends BaseActivity implements View.OnClickList
 				change_clear.setVisibility(View.GONE);
 			}
 			// Cutting the text calls this watcher again through setText, and that second pass is
-			// within the limit and clears the hint.
+			// within the limit and shows the description again, so the hint is set after it.
 			if (count >0 && s.length() > count) {
 				CharSequence newtext = s.subSequence(0, count);
-				change_des.setText(CsUtil.getString(R.string.please_more)+count+CsUtil.getString(R.string.please_ge));
 				edit.setText(newtext);
 				edit.setSelection(newtext.length());
+				change_des.setText(CsUtil.getString(R.string.please_more)+count+CsUtil.getString(R.string.please_ge));
 			}else{
-				change_des.setText("");
+				change_des.setText(des);
 			}
 		}
 	}

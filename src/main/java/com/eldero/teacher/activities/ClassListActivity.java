@@ -90,16 +90,15 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The badge is shown only when the current tab's own cart list is non-empty, yet the number
-     * shown is the total of both lists: with 2 courses and 3 materials in the cart, both tabs show
-     * 5, and with 0 courses and 3 materials the course tab hides the badge.
+     * The badge shows the total of both cart lists on either tab, and hides when the cart is empty:
+     * with 2 courses and 3 materials in the cart, both tabs show 5.
      */
     private void showCount(){ //数量
         if(isLeft){
-            if(left_ids.size() > 0){study_count.setVisibility(View.VISIBLE);study_count.setText("" + (left_ids.size() + right_ids.size()));
+            if(left_ids.size() + right_ids.size() > 0){study_count.setVisibility(View.VISIBLE);study_count.setText("" + (left_ids.size() + right_ids.size()));
             } else study_count.setVisibility(View.INVISIBLE);}
         else{
-            if(right_ids.size() > 0){study_count.setVisibility(View.VISIBLE);study_count.setText("" + (left_ids.size() + right_ids.size()));
+            if(left_ids.size() + right_ids.size() > 0){study_count.setVisibility(View.VISIBLE);study_count.setText("" + (left_ids.size() + right_ids.size()));
             } else study_count.setVisibility(View.INVISIBLE);}
         // Also rebinds the list so buy buttons pick up the new cart membership and, after a tab
         // switch, the other data set.
@@ -197,9 +196,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
                     myRecycleHolder.ask.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {startActivity(new Intent(ClassListActivity.this, PushWebActivity.class));}});
                 }
             } else {
-                // The material name gets its 1-based row position appended, e.g. row 0 named
-                // "Book" shows "Book1".
-                CsUtil.setGlideImage(HttpUrl.photo(listitem.optString("cover")), R.mipmap.default_image, myRecycleHolder.image); myRecycleHolder.name.setText(listitem.optString("name") + (i + 1));
+                CsUtil.setGlideImage(HttpUrl.photo(listitem.optString("cover")), R.mipmap.default_image, myRecycleHolder.image); myRecycleHolder.name.setText(listitem.optString("name"));
                 myRecycleHolder.des.setText(listitem.optString("publish")); myRecycleHolder.time.setText(listitem.optString("price"));//出版和价格
             }
         }

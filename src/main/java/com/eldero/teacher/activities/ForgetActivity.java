@@ -147,6 +147,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));
 				}
 			}
 		});
@@ -218,7 +219,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 		}
-		String url = "http://school.example/api/home/public/forgetPassword";
+		String url = "https://school.example/api/home/public/forgetPassword";
 		showLoading();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", mobile);
@@ -227,7 +228,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		params.put("password_confirm", pass2);
 		if (!isForget) {
 			// 注册
-			url = "http://school.example/api/home/public/register";
+			url = "https://school.example/api/home/public/register";
 			String charge = forget_charge.getText().toString();
 			if (!TextUtils.isEmpty(charge)) {
 				params.put("business_user", charge);

@@ -299,7 +299,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void buy() {
-		String BUYURL = "http://school-api.example/home/app_pay/alipay";
+		String BUYURL = "https://school-api.example/home/app_pay/alipay";
 		Map<String, String> params = new HashMap<String, String>();
 		String order_people_str = order_people.getText().toString().trim();
 		if (TextUtils.isEmpty(order_people_str)) {

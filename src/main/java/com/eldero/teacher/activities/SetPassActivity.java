@@ -147,6 +147,7 @@ public class SetPassActivity extends BaseActivity implements View.OnClickListene
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));
                 }
             }
         });

@@ -186,7 +186,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
 
     //  第二次获取验证码
     public void getcode2() {
-        // Only blank input is rejected here. The untrimmed text is what gets sent.
+        // Only blank input is rejected here. The trimmed text is what gets sent, as submit sends it.
         String newMobile = setph_phone2.getText().toString();
         if (TextUtils.isEmpty(newMobile.trim())) {
             ToastUtil.showToastN(CsUtil.getString(R.string.mobile_input));
@@ -194,7 +194,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
         }
         showLoading();
         Map<String, String> params = new HashMap<>();
-        params.put("mobile", newMobile);
+        params.put("mobile", newMobile.trim());
         params.put("type", "change");
 
         OkUtil.postAsyn("https://school.example/api/home/public/sendSms", params, new OkUtil.ResultCallback<String>() {

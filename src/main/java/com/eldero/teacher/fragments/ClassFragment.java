@@ -314,12 +314,14 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
         OkUtil.postAsyn("https://shop-api.example/api/home/shop/buy", params, new OkUtil.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getActivity() == null) return;
                 ((MainActivity) getActivity()).closeDialog();
                 ToastUtil.showToastN(CsUtil.getString(R.string.netnone));
             }
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 ((MainActivity) getActivity()).closeDialog();
                 CsUtil.e("ShopBuy: " + response);
                 try {
@@ -355,6 +357,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
         OkUtil.postAsyn("https://shop-api.example/api/home/shop/add_cart", params, new OkUtil.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (getActivity() == null) return;
                 ((MainActivity) getActivity()).closeDialog();
                 ToastUtil.showToastN(CsUtil.getString(R.string.netnone));
                 // The cart count is re-fetched even when adding failed, so the badge reflects the
@@ -364,6 +367,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 ((MainActivity) getActivity()).closeDialog();
                 CsUtil.e(response);
                 try {

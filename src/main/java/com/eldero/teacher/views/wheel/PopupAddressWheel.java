@@ -58,10 +58,10 @@ public class PopupAddressWheel extends FrameLayout implements View.OnClickListen
 
     /**
      * Returns "province-city-district", for example "A-B-C". When the province equals the literal
-     * below, the province part is blanked ("-B-C"). That blank is kept in the field, so later
-     * calls return it blank until the province wheel changes again.
+     * below, the province part is blanked ("-B-C"); the field keeps the province for the lookups.
      */
     public String getResult() {
+        String sheng = this.sheng;
         if ("\u5317\u4eac\u5e02".equals(sheng)) {
             sheng = "";
         }
