@@ -33,7 +33,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public void savePassword(String password) {
-        SPUtils.getInstance().put("password", password);
+        // The plain password is not kept (nothing reads it back); an earlier one is overwritten.
+        SPUtils.getInstance().put("password", "");
     }
 
     @Override
