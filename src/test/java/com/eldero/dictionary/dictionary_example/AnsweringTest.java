@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBeanDao;
 import com.eldero.dictionary.dictionary_example.databinding.ActivityExampleDetailstBinding;
 import com.eldero.dictionary.dictionary_example.ui.ExampleDetailsActivity;
@@ -93,6 +94,22 @@ public class AnsweringTest {
         until(() -> vm2.observableList.size() == 6 && pager2.getCurrentItem() == 5);
         EditText blank2 = (EditText) ((ViewGroup) ((ViewGroup) viewOf(pager2, vm2.observableList.get(4))).getChildAt(0)).getChildAt(1);
         assertEquals("育人", blank2.getText().toString());
+    }
+
+    /** Opening a paper keeps each question's stored row: its own type and the text written for it. */
+    @Test
+    public void openingKeepsTheStoredRows() {
+        Practice.forget("p-edu-01");
+        Practice.db().insertOrReplacerExample(new ExampleAnswerBean(null, "p-edu-01", "t-edu-01-5", "育人", 4));
+        ActivityExampleDetailstBinding b = Practice.binding(Practice.start(ExampleDetailsActivity.class,
+                bundle("Userid", "u3", "paper_uuid", "p-edu-01", "Typeid", "1")));
+        until(() -> b.getViewModel().observableList.size() == 6);
+        assertEquals("育人", row("t-edu-01-5").getMsg());
+        assertEquals(2, row("t-edu-01-3").getType());
+    }
+
+    private static ExampleAnswerBean row(String topic) {
+        return Practice.db().searchByExample(ExampleAnswerBeanDao.Properties.Topic_uuid, topic).get(0);
     }
 
     private static String text(View v) {

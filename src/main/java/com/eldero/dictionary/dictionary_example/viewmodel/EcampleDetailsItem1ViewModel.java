@@ -101,16 +101,13 @@ public class EcampleDetailsItem1ViewModel<T> extends MultiItemViewModel<ExampleD
             // A value that is not a PaperTopicBean is cast without a check. Any other class throws
             // ClassCastException here.
             typeBean.set((ExampleDetailsBean.PaperTopicBean.TypeBean) first);
-            // The saved text must be read before insertExample runs, because that call replaces
-            // the row with an empty message.
+            // The saved text is read first, so insertExample writes it back with the question's type.
             List<ExampleAnswerBean> list = DbController.getInstance(viewModel.getApplication()).searchByExample(ExampleAnswerBeanDao.Properties.Topic_uuid, typeBean.get().getTopic_uuid());
             if (list.size() != 0) {
                 msg.set(list.get(0).getMsg());
             }
-            // Type is still the default 1 at this point, so the row is stored with type 1 and not
-            // the question's own type.
-            insertExample(viewModel, "");
             type = typeBean.get().getType();
+            insertExample(viewModel, msg.get());
             topicId = typeBean.get().getTopic_uuid();
             initiaLizeType();
             setPuOption();
