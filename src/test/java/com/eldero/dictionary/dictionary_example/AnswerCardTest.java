@@ -42,6 +42,9 @@ public class AnswerCardTest {
     @Test
     public void cardJumpsDiscardsAndSubmits() {
         Practice.forget("p-comp-01");
+        // another user of the device has this paper in progress
+        Practice.db().deletePaper(PaperAnswerBeanDao.Properties.Paper_uuid, "p-comp-01", PaperAnswerBeanDao.Properties.UserId, "u-other");
+        Practice.db().insertOrReplacerPaper(new PaperAnswerBean(null, "u-other", "p-comp-01", 1, 1, 0));
         Bundle args = bundle("Userid", "u4", "paper_uuid", "p-comp-01", "Typeid", "1");
         ActivityController<ExampleDetailsActivity> paper = Robolectric.buildActivity(ExampleDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExampleDetailsActivity.class).putExtra("bundle", args)).setup();
@@ -80,9 +83,24 @@ public class AnswerCardTest {
         RecyclerView material = (RecyclerView) result.pack.getChildAt(1);
         until(() -> material.getChildCount() == 1);
         assertEquals(View.VISIBLE, material.getVisibility());
-        PaperAnswerBean state = Practice.db().searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, "p-comp-01").get(0);
+        PaperAnswerBean state = Practice.db().searchByPaper(PaperAnswerBeanDao.Properties.UserId, "", PaperAnswerBeanDao.Properties.Paper_uuid, "p-comp-01").get(0);
         assertEquals(2, state.getIsFinished());
         assertEquals(2, state.getScore());
+        PaperAnswerBean other = Practice.db().searchByPaper(PaperAnswerBeanDao.Properties.UserId, "u-other", PaperAnswerBeanDao.Properties.Paper_uuid, "p-comp-01").get(0);
+        assertEquals(1, other.getIsFinished());
+        assertEquals(0, other.getScore());
+    }
+
+    /** A paper of material questions alone keeps its pages when its answers are discarded. */
+    @Test
+    public void discardKeepsAMaterialOnlyPaper() {
+        Practice.forget("p-comp-03");
+        ActivityExampleDetailstBinding b = Practice.binding(Practice.start(ExampleDetailsActivity.class,
+                bundle("Userid", "u4", "paper_uuid", "p-comp-03", "Typeid", "1")));
+        ExampleDetailsViewModel vm = b.getViewModel();
+        until(() -> vm.observableList.size() == 1);
+        card(b).layout2.getChildAt(0).performClick();
+        assertEquals(1, vm.observableList.size());
     }
 
     private static ActivityAnswerCardBinding card(ActivityExampleDetailstBinding paper) {

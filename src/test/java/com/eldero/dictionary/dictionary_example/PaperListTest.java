@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eldero.dictionary.base.entity.greendao.AnswerItemBean;
+import com.eldero.dictionary.base.entity.greendao.ExampleAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.base.greendao.DbController;
+import com.eldero.dictionary.dictionary_example.databinding.ActivityExampleDetailstBinding;
 import com.eldero.dictionary.dictionary_example.databinding.ActivityExampleListBinding;
 import com.eldero.dictionary.dictionary_example.databinding.TiemExampleListBinding;
 import com.eldero.dictionary.dictionary_example.ui.ExampleDetailsActivity;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /** Job 2: the paper list shows each paper's state from the local database; a tap opens the paper. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperListTest {
@@ -30,6 +35,10 @@ public class PaperListTest {
     public void papersShowTheirStateAndOpen() {
         DbController db = DbController.getInstance(RuntimeEnvironment.getApplication());
         db.deletePaper(PaperAnswerBeanDao.Properties.Paper_uuid, "p-edu-01", PaperAnswerBeanDao.Properties.UserId, "");
+        // another user of the device has submitted p-edu-01
+        db.deletePaper(PaperAnswerBeanDao.Properties.Paper_uuid, "p-edu-01", PaperAnswerBeanDao.Properties.UserId, "u-other");
+        db.insertOrReplacerPaper(new PaperAnswerBean(null, "u-other", "p-edu-01", 2, 1, 5));
+        Practice.forget("p-edu-02");
         PaperAnswerBean done = new PaperAnswerBean();
         done.setUserId("");
         done.setPaper_uuid("p-edu-02");
@@ -50,6 +59,21 @@ public class PaperListTest {
         until(() -> "继续".equals(state(list.getChildAt(0))));
         ExampleDetailsActivity paper = Practice.opened(ExampleDetailsActivity.class);
         assertEquals("p-edu-01", paper.getIntent().getBundleExtra("bundle").getString("paper_uuid"));
+        // the paper is in progress in this user's own record; the other user's stays submitted
+        ActivityExampleDetailstBinding details = Practice.binding(paper);
+        until(() -> details.getViewModel().observableList.size() == 6);
+        assertEquals(1, db.searchByPaper(PaperAnswerBeanDao.Properties.UserId, "", PaperAnswerBeanDao.Properties.Paper_uuid, "p-edu-01").get(0).getIsFinished());
+        PaperAnswerBean other = db.searchByPaper(PaperAnswerBeanDao.Properties.UserId, "u-other", PaperAnswerBeanDao.Properties.Paper_uuid, "p-edu-01").get(0);
+        assertEquals(2, other.getIsFinished());
+        assertEquals(5, other.getScore());
+
+        // a submitted paper redone: the answers given since stay when its row is tapped again
+        View redo = ((ViewGroup) list.getChildAt(1)).getChildAt(0);
+        redo.performClick();
+        db.insertOrReplacerExample(new ExampleAnswerBean(null, "p-edu-02", "t-edu-02-1", "", 1));
+        db.insertOrReplaceAnswer(new AnswerItemBean(201L, "t-edu-02-1-A", "t-edu-02-1", "A"));
+        redo.performClick();
+        assertEquals(Arrays.asList("A"), Practice.answers("t-edu-02-1"));
     }
 
     private static String name(View row) {

@@ -18,6 +18,7 @@ import com.eldero.dictionary.base.entity.greendao.PaperAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.base.greendao.DbController;
 import com.eldero.dictionary.base.http.ModelRepository;
+import com.eldero.dictionary.base.local.LocalDataSourceImpl;
 import com.eldero.dictionary.base.vewModel.ToolbarViewModel;
 import com.eldero.dictionary.dictionary_example.R;
 
@@ -349,10 +350,10 @@ public class AnswerCardViewModel extends ToolbarViewModel<ModelRepository> {
 
     /**
      * Marks the paper finished (state 2) and stores the score. This assumes a PaperAnswerBean row
-     * for paper_uuid already exists, since get(0) throws on an empty result.
+     * of this user for paper_uuid already exists, since get(0) throws on an empty result.
      */
     private void insertPager(int score) {
-        List<PaperAnswerBean> paperAnswerBeans = DbController.getInstance(getApplication()).searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, paper_uuid);
+        List<PaperAnswerBean> paperAnswerBeans = DbController.getInstance(getApplication()).searchByPaper(PaperAnswerBeanDao.Properties.UserId, LocalDataSourceImpl.getInstance().getUserName(), PaperAnswerBeanDao.Properties.Paper_uuid, paper_uuid);
         PaperAnswerBean b =paperAnswerBeans.get(0);
         b.setIsFinished(2);
         b.setScore(score);

@@ -13,6 +13,7 @@ import com.eldero.dictionary.base.entity.greendao.PaperAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.base.greendao.DbController;
 import com.eldero.dictionary.base.http.ModelRepository;
+import com.eldero.dictionary.base.local.LocalDataSourceImpl;
 import com.eldero.dictionary.base.vewModel.ToolbarViewModel;
 import com.eldero.dictionary.dictionary_example.R;
 
@@ -113,7 +114,7 @@ public class AnswerResultModel extends ToolbarViewModel<ModelRepository> {
         paper_uuid = bundle.getString("paper_uuid", "");
         score.set(bundle.getString("score",""));
 
-        List<PaperAnswerBean> paperAnswerBeans = DbController.getInstance(getApplication()).searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, paper_uuid);
+        List<PaperAnswerBean> paperAnswerBeans = DbController.getInstance(getApplication()).searchByPaper(PaperAnswerBeanDao.Properties.UserId, LocalDataSourceImpl.getInstance().getUserName(), PaperAnswerBeanDao.Properties.Paper_uuid, paper_uuid);
         if (paperAnswerBeans.size() != 0){
             int score2 = paperAnswerBeans.get(0).getScore();
              scores.set(score2+"");

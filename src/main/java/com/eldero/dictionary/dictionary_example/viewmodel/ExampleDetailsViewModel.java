@@ -170,7 +170,7 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
         // both paper_uuid and the server's uuid. State, page and score go back to 1, 0, 0. With no
         // record, a new one is created. Either way the record is written back before the list is
         // built.
-        List<PaperAnswerBean> paperAnswerBeans = DbController.getInstance(getApplication()).searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, paper_uuid);
+        List<PaperAnswerBean> paperAnswerBeans = DbController.getInstance(getApplication()).searchByPaper(PaperAnswerBeanDao.Properties.UserId, LocalDataSourceImpl.getInstance().getUserName(), PaperAnswerBeanDao.Properties.Paper_uuid, paper_uuid);
         if (paperAnswerBeans.size() != 0) {
             paperBean = paperAnswerBeans.get(0);
             // The saved page is restored here. addList() and addListMater() use it to move the
@@ -362,6 +362,10 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
      */
     private void addList() {
         observableList.clear();
+        // A paper of material topics alone has no type lists; its pages are added after this.
+        if (type1 == null) {
+            return;
+        }
         if (type1.size() != 0) {
             for (ExampleDetailsBean.PaperTopicBean.TypeBean topicBean : type1) {
                 EcampleDetailsItem1ViewModel ViewModel = new EcampleDetailsItem1ViewModel<>(this, topicBean);
@@ -543,6 +547,9 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
     public final BindingCommand lastQuestionClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
+            if (indexs.get() == 0) {
+                return;
+            }
             indexs.set(indexs.get() - 1);
             pager.setCurrentItem(indexs.get());
         }

@@ -106,11 +106,11 @@ public class ExampleListItemViewModel extends ItemViewModel<ExampleListViewModel
     }
 
     /**
-     * Looks the paper up by uuid alone, not by user, unlike the query in the constructor.
+     * Looks the paper up by user and uuid, like the query in the constructor.
      */
     private void insertPaper(String id) {
         List<PaperAnswerBean> list = DbController.getInstance(viewModel.getApplication())
-                .searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, id);
+                .searchByPaper(PaperAnswerBeanDao.Properties.UserId, LocalDataSourceImpl.getInstance().getUserName(), PaperAnswerBeanDao.Properties.Paper_uuid, id);
 
         PaperAnswerBean paperAnswerBean;
         if (list.size() != 0) {
@@ -121,6 +121,7 @@ public class ExampleListItemViewModel extends ItemViewModel<ExampleListViewModel
             // paper, then deletes the paper's topic records. Those records are looked up first
             // because the option answers are keyed by topic uuid.
             if (isFinished == 2) {
+                isFinished = 1;
                 paperAnswerBean.setIsFinished(1);
                 paperAnswerBean.setPage(0);
                 paperAnswerBean.setScore(0);
