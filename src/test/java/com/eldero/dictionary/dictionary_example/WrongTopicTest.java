@@ -51,6 +51,10 @@ public class WrongTopicTest {
         until(() -> shadowOf(analysis).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(analysis).getLastLoadDataWithBaseURL().data.contains("维果斯基"));
 
+        // "previous" on the first question stays there
+        b.layouts.getChildAt(0).performClick();
+        assertEquals(0, (int) vm.indexs.get());
+
         // no "next" on the last question
         next.performClick();
         until(() -> pager.getCurrentItem() == 1 && !next.isClickable());

@@ -137,8 +137,6 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
                     @Override
                     public void accept(BaseResponse<List<WrongTopicBean>> listBaseResponse) throws Exception {
                         List<WrongTopicBean> musicBeans = listBaseResponse.getData();
-                        // The last page's index, set before the items are split by type.
-                        maxIndexs.set(musicBeans.size() - 1);
                         // Only types 1, 2 and 3 are kept. toViewPager labels them as single
                         // choice, true/false and multiple choice.
                         for (WrongTopicBean mu:musicBeans
@@ -167,6 +165,8 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
                             WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,musicBean);
                             observableList.add(itemViewModel);
                         }
+                        // The last page's index, counting only the kept types.
+                        maxIndexs.set(observableList.size() - 1);
                         // Fills the toolbar and counter for the first page. The pager does not
                         // report a selection for the page it opens on.
                         toViewPager(0);
@@ -206,7 +206,10 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
         @Override
         public void call() {
             // The index is changed first and the pager is then moved to it, and the page-selected
-            // callback sets indexs again to the same value. No lower bound is checked here.
+            // callback sets indexs again to the same value. The first page has no previous one.
+            if (indexs.get()==0){
+                return;
+            }
             indexs.set(indexs.get()-1);
             pager.setCurrentItem(indexs.get());
         }
@@ -231,7 +234,11 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
     });
 
     private void removeWrongTopic() {
-        // Stays empty when the index is past all three lists, and is still sent as "id".
+        // Nothing to remove when no page sits at the index.
+        if (indexs.get() >= observableList.size()) {
+            return;
+        }
+        // Set below from the list that holds the current page.
         String QueID="";
         // Pages hold list1, then list2, then list3, so the flat index is mapped onto one list by
         // subtracting the sizes before it. With 3 items in list1 and 2 in list2, index 4 gives
