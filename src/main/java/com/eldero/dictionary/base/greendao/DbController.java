@@ -34,7 +34,7 @@ public class DbController {
     private DaoMaster.DevOpenHelper mHelper;
     private SQLiteDatabase db;
 
-    private static DbController mDbController = null;
+    private static volatile DbController mDbController = null;
     private PaperAnswerBeanDao paperAnswerBeanDao;
     private UserExampleBeanDao userExampleBeanDao;
     private AnswerItemBeanDao answerItemBeanDao;
@@ -45,8 +45,8 @@ public class DbController {
      * process, so an application context avoids holding an activity.
      */
     public static DbController getInstance(Context context) {
-        // The outer check skips locking once created; the field is not volatile, so the inner
-        // check under the lock is what prevents a second instance.
+        // The outer check skips locking once created; the field is volatile, so a thread that sees
+        // it set also sees the controller fully built.
         if (mDbController == null) {
             synchronized (DbController.class) {
                 if (mDbController == null) {

@@ -76,8 +76,8 @@ public class ExampleViewModel extends BaseViewModel<ModelRepository> {
         @Override
         public void call(final TabLayout layout) {
 
-            // Runs each time the binding fires with a layout, so a second call appends duplicate
-            // tabs and, through initiaLize, duplicate type items.
+            // Runs each time the binding fires with a layout, so a second call on the same layout
+            // appends duplicate tabs; initiaLize replaces the type items.
             addSubscribe(model.getSubJect()
                     .compose(RxUtils.schedulersTransformer())
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -94,11 +94,12 @@ public class ExampleViewModel extends BaseViewModel<ModelRepository> {
 
                             SubjectBean bean1=new SubjectBean();
                             bean1.setName("这是自己加的");
-                            // The extra subject reuses the first subject's uuid, so an empty
-                            // response throws IndexOutOfBoundsException here, and the type list is
-                            // then never loaded.
-                            bean1.setSubject_uuid(responseList.get(0).getSubject_uuid());
-                            responseList.add(bean1);
+                            // The extra subject reuses the first subject's uuid, so it is added
+                            // only when the response has a first subject.
+                            if (responseList.size() != 0) {
+                                bean1.setSubject_uuid(responseList.get(0).getSubject_uuid());
+                                responseList.add(bean1);
+                            }
 
                             // Tabs are added in the same order as responseList, which keeps a tab
                             // index equal to its list index for getSelectedTabPosition.
@@ -196,9 +197,10 @@ public class ExampleViewModel extends BaseViewModel<ModelRepository> {
                         bean.setType_uuid("ctj");
                         list.add(bean);
 
+                        // A reload replaces the items rather than adding them again.
+                        observableList.clear();
                         for (ExampleTypeBean bean1:list){
                             EcampleItemViewModel viewModel=new EcampleItemViewModel(ExampleViewModel.this,bean1);
-                            // Items are appended without clearing, so reloading adds them again.
                             observableList.add(viewModel);
                         }
 
