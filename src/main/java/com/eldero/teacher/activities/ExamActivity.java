@@ -172,9 +172,8 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener {
                 if(Uri.parse(url).getScheme().equals("js")){
                     return false;
                 }else{
-                    if(url.contains("tel")){
-                        String phone = url.substring(url.lastIndexOf("/")+1);
-                        startCall(ExamActivity.this,phone);
+                    if(url.startsWith("tel:")){
+                        call(ExamActivity.this,url);
                         return true;
                     }
                     if (isExamHost(url)) {
@@ -260,8 +259,10 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener {
         if (i > 0 && i <= list.length) {
             list[i-1] = 1;
             CsUtil.e("i:"+i+" length:"+list.length);
-            if (i == list.length) {
-                CsUtil.e("最后一题");
+            int done = 0;
+            for (int a : list) done += a;
+            if (done == list.length) {
+                CsUtil.e("全部答完");
                 isOver = true;
             }
             adapter.notifyDataSetChanged();
@@ -352,7 +353,7 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * 拨打电话，6.0及以上先申请权限
+     * 拨打电话，6.0及以上先申请权限（call打开拨号盘，不需要此权限）
      */
     public static void startCall(Activity context, String path) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -363,12 +364,12 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 打电话
+     * 打开拨号盘，由用户确认拨打
      */
     public static void call(Activity context, String path) {
         if (null != path) {
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_CALL);
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(path));
             context.startActivity(intent);
         } else {

@@ -63,7 +63,7 @@ public class PushInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void submit() {
-		String BUYURL = "http://school-api.example/api/home/public/forgetPassword";
+		String BUYURL = "https://school-api.example/api/home/public/forgetPassword";
 		Map<String, String> params = new HashMap<String, String>();
 		String order_people_str = push_mobile.getText().toString().trim();
 		if (TextUtils.isEmpty(order_people_str)) {

@@ -74,9 +74,8 @@ public class PushWebActivity extends BaseActivity implements View.OnClickListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 CsUtil.e(url);
-                if(url.contains("tel")){
-                    String tel = url.substring(url.lastIndexOf("/")+1);
-                    startCall(PushWebActivity.this,tel);
+                if(url.startsWith("tel:")){
+                    call(PushWebActivity.this,url);
                 }else{
                     // The page is loaded into this WebView, so the back button in the title bar
                     // still closes the whole screen.
@@ -112,8 +111,8 @@ public class PushWebActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * From API 23 the call permission is granted at runtime, so it must be checked first. Older
-     * versions are granted it at install and can dial directly.
+     * From API 23 the call permission is granted at runtime, so it is checked first. Older
+     * versions are granted it at install. call opens the dialer, which needs no permission.
      */
     public static void startCall(Activity context, String num) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -124,13 +123,13 @@ public class PushWebActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * A null number shows a toast instead of starting a call. The string is parsed as the intent's
-     * data URI exactly as given.
+     * Opens the dialer, where the user confirms the call; a null number shows a toast instead. The
+     * string is parsed as the intent's data URI exactly as given.
      */
     public static void call(Activity context, String num) {
         if (num != null) {
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_CALL);
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(num));
             context.startActivity(intent);
         } else {
