@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eldero.cs.smart.SmartRefreshLayout;
 import com.eldero.teacher.activities.*;
 import com.eldero.teacher.beans.KeyBean;
 import com.eldero.teacher.camera.CameraActivity;
@@ -328,6 +329,11 @@ public class AccountTest {
         tap(me(main), R.id.titlebar_right);
         MessageActivity msgs = next(main, MessageActivity.class);
         assertTrue(texts(msgs.getWindow().getDecorView()).contains("今晚八点直播"));
+        // a pull to refresh reloads them and ends
+        SmartRefreshLayout smart = msgs.findViewById(R.id.list_smart);
+        smart.autoRefresh();
+        idle();
+        assertFalse(smart.isRefreshing());
     }
 
     @Test

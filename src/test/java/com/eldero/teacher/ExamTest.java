@@ -35,6 +35,7 @@ import com.eldero.teacher.utils.SharedpUtil;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.Store;
 
 /** Exam and study jobs, from the launcher on, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,11 @@ public class ExamTest {
         AppRun.idleUntil(() -> !DbController.getInstance(list).searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, "11").isEmpty());
         back(papers);
         assertTrue(AppRun.texts(row(rows, "小学综合素质 模拟卷一")).contains("继续"));
+        // that row's holder, bound to a paper with no saved answers, shows no progress
+        int paidAt = rows.getChildAdapterPosition(row(rows, "小学综合素质 模拟卷二（精讲班）"));
+        RecyclerView.ViewHolder h = rows.getChildViewHolder(row(rows, "小学综合素质 模拟卷一"));
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(h, paidAt);
+        assertEquals(List.of("小学综合素质 模拟卷二（精讲班）"), AppRun.texts(h.itemView));
     }
 
     @Test
@@ -185,6 +194,13 @@ public class ExamTest {
         assertNull(web(exam).getLastAdditionalHttpHeaders());
         web(exam).getWebViewClient().shouldOverrideUrlLoading(view, AppRun.server().url() + "/h5/detail?id=101");
         assertEquals(me.getString("token"), web(exam).getLastAdditionalHttpHeaders().get("XX-Token"));
+        // a tel: link opens the dialer with its number; a link that only holds the letters tel loads
+        web(exam).getWebViewClient().shouldOverrideUrlLoading(view, "tel:010-55501234");
+        Intent dial = shadowOf(exam).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55501234", dial.getDataString());
+        web(exam).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/hotel/list");
+        assertEquals("http://other.example/hotel/list", web(exam).getLastLoadedUrl());
 
         // the page marks each answered question on the answer card
         confirm(exam, "1");
@@ -275,10 +291,13 @@ public class ExamTest {
 
     @Test
     public void studyHistoryListsVideosAndPapers() throws Exception {
-        AppRun.login("13911110006", "pw1234");
+        JSONObject me = AppRun.login("13911110006", "pw1234");
         assertEquals(1, AppRun.post("/api/home/video/up_time", "vid", "201", "type", "0", "length", "150").optInt("code"));
         assertEquals(1, AppRun.post("/api/home/topic/submit", "id", "13", "key", "k6", "answer", "{\"106\":\"B\"}").optInt("code"));
         MainActivity main = AppRun.start();
+        // an older row of last month, without its length
+        AppRun.server().store.watched.add(0, Store.obj("user_id", me.getString("id"), "vid", "202", "type", "0",
+                "name", "往期回放", "create_time", String.valueOf(Store.now() - 40 * 86400)));
         main.findViewById(R.id.study_detail).performClick();
         StudyListActivity study = open(main, StudyListActivity.class).get();
         RecyclerView rows = study.findViewById(R.id.study_recycler);
@@ -286,9 +305,21 @@ public class ExamTest {
         List<String> video = AppRun.texts(row(rows, "观看2分钟"));
         assertTrue(video.toString(), video.containsAll(List.of((now.get(Calendar.MONTH) + 1) + "月",
                 now.get(Calendar.DAY_OF_MONTH) + "日", "观看2分钟")));
+        View old = row(rows, "往期回放");
+        assertTrue(AppRun.texts(old).contains("观看0分钟"));
+        // the first row of a month keeps its month header when it is bound again
+        RecyclerView.ViewHolder h = rows.getChildViewHolder(old);
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(h, h.getAdapterPosition());
+        assertEquals(View.VISIBLE, old.findViewById(R.id.list_head).getVisibility());
         study.findViewById(R.id.study_title2).performClick();
         AppRun.idle();
         assertTrue(AppRun.texts(row(rows, "初中教育知识与能力 真题")).contains("1/2"));
+        // a paper row without its "more" score object still shows
+        Field right = StudyListActivity.class.getDeclaredField("right");
+        right.setAccessible(true);
+        ((JSONArray) right.get(study)).put(new JSONObject().put("name", "未评分试卷").put("time", "1700000000"));
+        rows.getAdapter().notifyDataSetChanged();
+        row(rows, "未评分试卷");
     }
 
     @Test
@@ -303,6 +334,15 @@ public class ExamTest {
         AppRun.idle();
         assertEquals("关于我们", text(page, R.id.titlebar_text));
         assertTrue(web(page).getLastLoadDataWithBaseURL().data.contains("本校专注教师资格考试培训。"));
+        // a page's HTML with a link in it shows as HTML; a page that is only a secure address opens it
+        AppRun.server().route("/notice", r -> Store.obj("post_title", "通知", "post_content", "<p>详见 http://school.example/more</p>"));
+        AppRun.server().route("/moved", r -> Store.obj("post_title", "通知", "post_content", "https://school.example/more"));
+        page = Robolectric.buildActivity(WebActivity.class, about.putExtra("webviewurl", "http://school.example/notice")).setup().get();
+        AppRun.idle();
+        assertTrue(web(page).getLastLoadDataWithBaseURL().data.contains("详见"));
+        page = Robolectric.buildActivity(WebActivity.class, about.putExtra("webviewurl", "http://school.example/moved")).setup().get();
+        AppRun.idle();
+        assertEquals("https://school.example/more", web(page).getLastLoadedUrl());
 
         // the placement test's "go" opens the consult page from the assets
         ShadowDialog.getLatestDialog().findViewById(R.id.center_yes).performClick();
@@ -312,6 +352,14 @@ public class ExamTest {
         PushWebActivity push = open(test, PushWebActivity.class).get();
         assertEquals("file:///android_asset/pushweb.html", web(push).getLastLoadedUrl());
         assertTrue(new String(push.getAssets().open("pushweb.html").readAllBytes(), "UTF-8").contains("tel:"));
+        // its tel: link opens the dialer; a link that only holds the letters tel loads as a page
+        WebView pushView = push.findViewById(R.id.webview);
+        web(push).getWebViewClient().shouldOverrideUrlLoading(pushView, "tel:010-55501234");
+        Intent dial = shadowOf(push).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-55501234", dial.getDataString());
+        web(push).getWebViewClient().shouldOverrideUrlLoading(pushView, "http://school.example/hotel");
+        assertEquals("http://school.example/hotel", web(push).getLastLoadedUrl());
 
         // the contact form asks for both fields, then posts them and shows the server's answer
         PushInfoActivity form = Robolectric.buildActivity(PushInfoActivity.class).setup().get();

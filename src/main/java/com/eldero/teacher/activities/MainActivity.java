@@ -754,6 +754,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             while (null != (line = br.readLine())) {
                 sb.append(line);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

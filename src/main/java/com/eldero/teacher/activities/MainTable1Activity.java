@@ -298,8 +298,12 @@ public class MainTable1Activity extends BaseActivity implements View.OnClickList
             // The local name list shadows the field of the same name; it holds saved answers for
             // this paper's uuid, and only the first record decides the badge.
             List<PaperAnswerBean> list = DbController.getInstance(MainTable1Activity.this).searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, id);
-            // With no saved record, or a status other than 1 or 2, nothing is set, so a recycled
-            // holder keeps the badge and colours of the row it showed before.
+            // With no saved record, or a status other than 1 or 2, the row shows the layout's empty
+            // badge, so a recycled holder drops the badge and colours of the row it showed before.
+            holder.layout.setBackground(null);
+            holder.img.setImageDrawable(null);
+            holder.text.setText("");
+            holder.name.setTextColor(ContextCompat.getColor(MainTable1Activity.this, R.color.main_black));
             if (list.size() != 0) {
                 int isFinished = list.get(0).getIsFinished();
                 // Status 1 means the paper was started but not finished, shown as a solid badge

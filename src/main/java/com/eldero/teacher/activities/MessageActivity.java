@@ -129,8 +129,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
         }catch (Exception e){
         }
-        // The refresh header is never finished here, so a pull-to-refresh keeps its spinner
-        // running.
+        if (list_smart.isRefreshing()) {
+            list_smart.finishRefresh();
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -297,15 +297,16 @@ public class StudyListActivity extends BaseActivity implements OnClickListener{
 				String time=obj.optString("create_time");
 				String m=DateTimeUtil.getSomething(time,2)+CsUtil.getString(R.string.month);
 				String d=DateTimeUtil.getSomething(time,5)+"日";
-				// Integer.parseInt throws NumberFormatException when "length" is missing or not an
-				// integer, since optString then returns an empty string; the value is in seconds,
-				// truncated to whole minutes, so 150 shows as 2.
-				int lon=Integer.parseInt(obj.optString("length"));
+				// "length" is in seconds, truncated to whole minutes, so 150 shows as 2; a missing or
+				// unreadable value counts as 0.
+				int lon=obj.optInt("length");
 				lon=lon/60;
 				holder.des.setText("观看"+lon+"分钟");
 				holder.time.setText(d);
-				// the month header and day are shown only on the first item of each month
-				if(!mouths.contains(m)){
+				// the month header and day are shown only on the first item of each month, found by
+				// the item before it, so rebinding in any order gives the same result
+				JSONObject prev=(JSONObject) left.opt(position-1);
+				if(prev==null||!m.equals(DateTimeUtil.getSomething(prev.optString("create_time"),2)+CsUtil.getString(R.string.month))){
 					mouths.add(m);
 					holder.head.setText(m);
 					holder.head.setVisibility(View.VISIBLE);
@@ -318,15 +319,17 @@ public class StudyListActivity extends BaseActivity implements OnClickListener{
 				JSONObject obj=(JSONObject) right.opt(position);
 				holder.name.setText(obj.optString("name"));
 				holder.des.setText(DateTimeUtil.parseToString(obj.optString("time"), CsUtil.getString(R.string.normal_time)));
-				// "more" is read without a null check, so every paper item must carry a "more"
-				// object.
+				// a paper item without a "more" object shows no score
 				JSONObject more=obj.optJSONObject("more");
+				if(more==null) more=new JSONObject();
 				String ri=more.optString("right");
 				String num=more.optString("number");
-				// time is set only when both "right" and "number" are present, so a recycled
-				// holder can keep the previous row's score text.
+				// the score shows only when both "right" and "number" are present, and is cleared
+				// otherwise, so a recycled holder drops the previous row's score text.
 				if(!TextUtils.isEmpty(ri)&&!TextUtils.isEmpty(num)){
 					holder.time.setText(ri+"/"+num);
+				}else{
+					holder.time.setText("");
 				}
 			}
 		}

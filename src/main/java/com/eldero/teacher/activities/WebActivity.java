@@ -164,7 +164,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         String one = object.optString("post_title");
                         titlebar_text.setText(one);
                         String two = object.optString("post_content");
-                        if(two.contains("http://")){
+                        if(two.startsWith("http://")||two.startsWith("https://")){
                             webview.loadUrl(two);
                         }else{
                             webview.loadDataWithBaseURL(null,""+two.toString(), "text/html",  "utf-8", null);

@@ -358,13 +358,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         if (json instanceof JSONObject) {
                             //jsonObject
                             JSONObject object = (JSONObject)json;
-                            String time = object.optString("time");
-                            String video = object.optString("video");
-                            String live = object.optString("live");
+                            String time = "" + object.optInt("time");
+                            String video = "" + object.optInt("video");
+                            String live = "" + object.optInt("live");
                             String count = object.optString("count");
 
                             // Values are stored as strings and read back by instantiateItem, which
-                            // parses the three time values as integers.
+                            // parses the three time values as integers; so they are stored as whole
+                            // numbers, 0 when missing or unreadable.
                             SharedpUtil.putString(KeyBean.time_all, time);
                             SharedpUtil.putString(KeyBean.time_video, video);
                             SharedpUtil.putString(KeyBean.time_live, live);
@@ -555,8 +556,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 TextView study_subject = (TextView) view.findViewById(R.id.study_subject);
                 TextView study_detail = (TextView) view.findViewById(R.id.study_detail);
 
-                // The stored values are seconds. If nothing was stored, the "0" defaults make
-                // every figure zero, and a non-numeric stored value would throw in parseInt.
+                // The stored values are whole seconds. If nothing was stored, the "0" defaults make
+                // every figure zero.
                 String time_all = SharedpUtil.getString(KeyBean.time_all, "0");//s
                 String time_video = SharedpUtil.getString(KeyBean.time_video, "0");
                 String time_live = SharedpUtil.getString(KeyBean.time_live, "0");
