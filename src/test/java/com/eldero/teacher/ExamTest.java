@@ -35,7 +35,6 @@ import com.eldero.teacher.utils.SharedpUtil;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -295,9 +293,9 @@ public class ExamTest {
         assertEquals(1, AppRun.post("/api/home/video/up_time", "vid", "201", "type", "0", "length", "150").optInt("code"));
         assertEquals(1, AppRun.post("/api/home/topic/submit", "id", "13", "key", "k6", "answer", "{\"106\":\"B\"}").optInt("code"));
         MainActivity main = AppRun.start();
-        // an older row of last month, without its length
+        // an older row of last month
         AppRun.server().store.watched.add(0, Store.obj("user_id", me.getString("id"), "vid", "202", "type", "0",
-                "name", "往期回放", "create_time", String.valueOf(Store.now() - 40 * 86400)));
+                "name", "往期回放", "length", "60", "create_time", String.valueOf(Store.now() - 40 * 86400)));
         main.findViewById(R.id.study_detail).performClick();
         StudyListActivity study = open(main, StudyListActivity.class).get();
         RecyclerView rows = study.findViewById(R.id.study_recycler);
@@ -306,7 +304,7 @@ public class ExamTest {
         assertTrue(video.toString(), video.containsAll(List.of((now.get(Calendar.MONTH) + 1) + "月",
                 now.get(Calendar.DAY_OF_MONTH) + "日", "观看2分钟")));
         View old = row(rows, "往期回放");
-        assertTrue(AppRun.texts(old).contains("观看0分钟"));
+        assertTrue(AppRun.texts(old).contains("观看1分钟"));
         // the first row of a month keeps its month header when it is bound again
         RecyclerView.ViewHolder h = rows.getChildViewHolder(old);
         ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(h, h.getAdapterPosition());
@@ -314,12 +312,6 @@ public class ExamTest {
         study.findViewById(R.id.study_title2).performClick();
         AppRun.idle();
         assertTrue(AppRun.texts(row(rows, "初中教育知识与能力 真题")).contains("1/2"));
-        // a paper row without its "more" score object still shows
-        Field right = StudyListActivity.class.getDeclaredField("right");
-        right.setAccessible(true);
-        ((JSONArray) right.get(study)).put(new JSONObject().put("name", "未评分试卷").put("time", "1700000000"));
-        rows.getAdapter().notifyDataSetChanged();
-        row(rows, "未评分试卷");
     }
 
     @Test

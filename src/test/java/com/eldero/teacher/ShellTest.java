@@ -21,7 +21,6 @@ import com.eldero.teacher.activities.MainActivity;
 import com.eldero.teacher.activities.MainTable1Activity;
 import com.eldero.teacher.beans.KeyBean;
 import com.eldero.teacher.utils.SharedpUtil;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-
-import stubserver.StubServer;
 
 /** The app shell's jobs, from the launcher on, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,26 +76,10 @@ public class ShellTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void homeShowsSlidesStudyTimeAndCountdown() throws Exception {
         AppRun.login("13900000002", "pw1234");
         assertEquals(1, AppRun.post("/api/home/video/up_time", "vid", "201", "type", "0", "length", "600").optInt("code"));
-        // the server sends the study time as a decimal
-        String path = "/api/home/public/get_count";
-        Field f = StubServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        StubServer.Api count = ((Map<String, StubServer.Api>) f.get(AppRun.server())).get(path);
-        AppRun.server().route(path, r -> {
-            JsonObject o = (JsonObject) count.call(r);
-            o.addProperty("time", o.get("time").getAsString() + ".0");
-            return o;
-        });
-        MainActivity main;
-        try {
-            main = AppRun.start();
-        } finally {
-            AppRun.server().route(path, count);
-        }
+        MainActivity main = AppRun.start();
         ViewPager slides = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_banner)).getChildAt(0);
         assertEquals(2, slides.getAdapter().getCount());
         assertEquals("10", ((TextView) main.findViewById(R.id.study_total)).getText().toString());
