@@ -112,11 +112,12 @@ public class DownloadPdfActivity extends BaseActivity implements View.OnClickLis
 
     private void getFolderList( final String folder, final String name) {
         currentFile = folder;
-        list.clear();
         showLoading();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                // Read into a list of its own; the adapter's list changes only on the UI thread.
+                final ArrayList<FileBean> files = new ArrayList<FileBean>();
                 File f = new File(folder);
                 if (f.exists()) {
                     if (f.isDirectory()) {
@@ -142,9 +143,9 @@ public class DownloadPdfActivity extends BaseActivity implements View.OnClickLis
                                         bean.image = R.drawable.filetype_unknow;
                                     }
                                 }
-                                list.add(bean);
+                                files.add(bean);
                             }
-                            Collections.sort(list, sort());
+                            Collections.sort(files, sort());
                         }
 
                     }
@@ -153,6 +154,8 @@ public class DownloadPdfActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         closeDialog();
+                        list.clear();
+                        list.addAll(files);
                         adapter.notifyDataSetChanged();
                         finishRefresh();
                         titlebar_text.setText(name);

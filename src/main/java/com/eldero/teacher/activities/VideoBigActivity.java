@@ -123,26 +123,28 @@ public class VideoBigActivity extends BaseActivity {
     });
     /**
      * Both flags are written from the UI thread and read from background loops; isStart is
-     * volatile, as the second counter's loop would otherwise never see it change.
+     * volatile, as the second counter's loop would otherwise never see it change, and so is the
+     * count that close() reads.
      */
     boolean isPause = false;
     volatile boolean isStart = false;
-    int timeLong = 0;
+    volatile int timeLong = 0;
     /**
      * Counts whole seconds while isStart is true, e.g. 90 iterations add 90 to timeLong. While
      * isStart is false it spins with no sleep. The count is what close() reports, and it goes up
-     * only on this thread.
+     * only on this thread. An interrupt (close() or onDestroy) ends it.
      */
     Thread timeThread = new Thread(new Runnable() {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 if (isStart) {
                     try {
                         Thread.sleep(1000);
                         timeLong += 1;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -191,6 +193,7 @@ public class VideoBigActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 CsUtil.e("requestVidSts: " + e.getMessage());
+                ToastUtil.showToastN(CsUtil.getString(R.string.netnone));
             }
 
             @Override
@@ -198,9 +201,8 @@ public class VideoBigActivity extends BaseActivity {
                 CsUtil.e("requestVidSts: " + response);
                 try {
                     JSONObject object = new JSONObject(response);
-                    // If "Credentials" is missing, object becomes null and the next line throws a
-                    // NullPointerException, which this catch does not handle.
-                    object = object.optJSONObject("Credentials");
+                    // A reply without "Credentials" throws a JSONException here, handled below.
+                    object = object.getJSONObject("Credentials");
                     String acId = object.optString("AccessKeyId");
                     String sce = object.optString("AccessKeySecret");
                     String stt = object.optString("SecurityToken");
@@ -298,7 +300,10 @@ public class VideoBigActivity extends BaseActivity {
             mAliyunVodPlayerView.onDestroy();
             mAliyunVodPlayerView = null;
         }
-        // timeThread is not stopped here. It goes on running after the activity is destroyed.
+        // timeThread ends with the screen, if close() has not ended it already.
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
         if (pauseThread.isAlive()) {
             pauseThread.interrupt();
             pauseThread = null;
@@ -435,7 +440,7 @@ public class VideoBigActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", telString);
         map.put("name", nameString);
-        OkUtil.postAsyn("http://subscribe.example/api/home/public/add_subscribe", map, new OkUtil.ResultCallback<String>() {
+        OkUtil.postAsyn("https://subscribe.example/api/home/public/add_subscribe", map, new OkUtil.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtil.showToastN(CsUtil.getString(R.string.netnone));

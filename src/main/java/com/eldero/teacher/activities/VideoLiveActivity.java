@@ -106,17 +106,18 @@ public class VideoLiveActivity extends BaseActivity {
     WsListener listener = new WsListener();
 
     volatile boolean isStart = false;
-    int timeLong = 0;
+    volatile int timeLong = 0;
     Thread timeThread = new Thread(new Runnable() {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 if (isStart) {
                     try {
                         Thread.sleep(1000);
                         timeLong++;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -353,6 +354,9 @@ public class VideoLiveActivity extends BaseActivity {
         if (webThread != null) {
             webThread.interrupt();
             webThread = null;
+        }
+        if (timeThread != null) {
+            timeThread.interrupt();
         }
 
         super.onDestroy();

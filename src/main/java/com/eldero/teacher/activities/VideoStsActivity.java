@@ -347,8 +347,8 @@ public class VideoStsActivity extends BaseActivity {
     /**
      * The credentials must be stored in the static fields before initVideo runs. getVideoSts and
      * MyRefreshStsCallback read only those fields when building a source. A null body is parsed as
-     * an empty string, which throws JSONException, so the list is then not requested and the timer
-     * is not started.
+     * an empty string, which throws JSONException, as does a reply without "Credentials", so the
+     * list is then not requested and the timer is not started.
      */
     private void initSts() {
         String stsUrl = MyVideoStsUtil.getStsUrl(System.currentTimeMillis() + "");
@@ -366,7 +366,7 @@ public class VideoStsActivity extends BaseActivity {
                 String result = response == null ? "" : response;
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONObject credentials = json.optJSONObject("Credentials");
+                    JSONObject credentials = json.getJSONObject("Credentials");
                     accessKeyId = credentials.optString("AccessKeyId");
                     accessKeySecret = credentials.optString("AccessKeySecret");
                     securityToken = credentials.optString("SecurityToken");
@@ -642,21 +642,23 @@ public class VideoStsActivity extends BaseActivity {
 
     boolean isPause = false;
     volatile boolean isStart = false;
-    int timeLong = 0;
+    volatile int timeLong = 0;
     /**
      * Adds one to timeLong for each second while isStart is true. It is started in onCreate only
-     * when the KeyBean.ls flag is set, the same flag setPlaySource requires before playing.
+     * when the KeyBean.ls flag is set, the same flag setPlaySource requires before playing. An
+     * interrupt (close() or onDestroy) ends it.
      */
     Thread timeThread = new Thread(new Runnable() {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 if (isStart) {
                     try {
                         Thread.sleep(1000);
                         timeLong++;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -915,6 +917,9 @@ public class VideoStsActivity extends BaseActivity {
             @Override
             public void run() {
                 infos.put(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo);
+                if (adapter != null && recyclerView.getScrollState() == 0) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
@@ -1014,7 +1019,7 @@ public class VideoStsActivity extends BaseActivity {
 
     private void setVisiableText() {
         video_name.setText(title);
-        video_des.setText(title);
+        video_des.setText(des);
     }
 
     private void changePlayLocalSource(String playUrl, String title) {
@@ -1182,6 +1187,9 @@ public class VideoStsActivity extends BaseActivity {
             if (commenUtils != null) {
                 commenUtils.onDestroy();
                 commenUtils = null;
+            }
+            if (timeThread != null) {
+                timeThread.interrupt();
             }
         } catch (Exception e) {
         }

@@ -1,6 +1,7 @@
 package com.eldero.teacher.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ import com.eldero.teacher.fragments.VideoFragment;
 import com.eldero.teacher.utils.FileUtils;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +133,13 @@ public class VideoTest {
         a.isStart = true;
     }
 
+    /** Destroys the screen as Android does once it is left: its second counter must end with it. */
+    static void endsWith(Activity a, Thread counter) throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        counter.join(5000);
+        assertFalse(counter.isAlive());
+    }
+
     static String playing(View player) {
         return texts(player).get(0);
     }
@@ -219,6 +230,7 @@ public class VideoTest {
         AppRun.idle();
         assertEquals("学习迁移 播放中", playing(player));
         calm(sts);
+        endsWith(sts, sts.timeThread);
 
         MainActivity main = AppRun.start();
         assertEquals("2", ((TextView) main.findViewById(R.id.study_video)).getText().toString());
@@ -274,9 +286,11 @@ public class VideoTest {
 
         AppRun.idleUntil(() -> live.timeLong >= 1);
         live.timeLong += 60;
+        Thread counter = live.timeThread;
         live.findViewById(R.id.titlebar_left).performClick();
         AppRun.idle();
         assertTrue(live.isFinishing());
+        endsWith(live, counter);
         assertEquals("1", AppRun.start().<TextView>findViewById(R.id.study_live).getText().toString());
     }
 
@@ -302,6 +316,11 @@ public class VideoTest {
         }
         assertEquals(1, server.store.subscribes.size());
         assertEquals("王同学", server.store.subscribes.get(0).get("name").getAsString());
+
+        AppRun.login("13900000107", "pw1234");
+        VideoBigActivity big = Robolectric.buildActivity(VideoBigActivity.class, intent).setup().get();
+        AppRun.idle();
+        endsWith(big, big.timeThread);
     }
 
     @Test
@@ -323,6 +342,9 @@ public class VideoTest {
         File base = new File(FileUtils.getDownloadFubaDir());
         new File(base, "第一章").mkdirs();
         new File(base, "第一章/notes.txt").createNewFile();
+        for (int i = 0; i < 100; i++) {
+            new File(base, "第一章/" + i + ".pdf").createNewFile();
+        }
         new File(base, "handout.pdf").createNewFile();
         MainActivity main = AppRun.start();
         tab(main, MeFragment.class, R.id.memu_ll5).findViewById(R.id.me_downloadpdf).performClick();
@@ -332,8 +354,12 @@ public class VideoTest {
         List<String> shown = screen(pdf);
         assertTrue(shown.toString(), shown.indexOf("第一章") < shown.indexOf("handout.pdf"));
 
-        row(list, "第一章").performClick();
-        AppRun.idleUntil(() -> find(list, "notes.txt") != null);
+        View folder = row(list, "第一章");
+        folder.performClick();
+        folder.performClick(); // two quick taps list the folder once
+        AppRun.idleUntil(() -> find(list, "0.pdf") != null);
+        AppRun.idle();
+        assertEquals(101, ((RecyclerView) list).getAdapter().getItemCount());
         assertEquals("第一章", ((TextView) pdf.findViewById(R.id.titlebar_text)).getText().toString());
         pdf.findViewById(R.id.titlebar_left).performClick();
         AppRun.idleUntil(() -> find(list, "handout.pdf") != null);
