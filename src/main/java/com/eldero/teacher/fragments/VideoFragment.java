@@ -116,9 +116,6 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
         // Nothing is requested until MainActivity has chosen a type, leaving any previous list on
         // screen.
         if(TextUtils.isEmpty(MainActivity.typeId)){return;}
-        // Cleared before each request so a stale free list cannot redirect row 0 after the next
-        // response.
-        free=null;
         Map<String,String> map=new HashMap<>();
         map.put("type_id",MainActivity.typeId);
         OkUtil.postAsyn("http://video-api.example/api/home/video/index", map,new OkUtil.ResultCallback<String>() {
@@ -148,6 +145,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
                             // used as is, and any other payload or code leaves the old list in
                             // place.
                             list=new JSONArray();
+                            // Cleared with the list it belongs to, so a stale free list cannot
+                            // redirect row 0, while a failed request keeps both.
+                            free=null;
                             if(classify!=null&&classify.length()>0){
                                 for(int i=0;i<classify.length();i++){
                                     JSONObject ob=classify.optJSONObject(i);
@@ -166,6 +166,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener{
                             }
                         }else if(json instanceof JSONArray){
                             list=(JSONArray) json;
+                            free=null;
                         }
                     }else{
                         if(!TextUtils.isEmpty(message)){
