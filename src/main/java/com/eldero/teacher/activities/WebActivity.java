@@ -154,6 +154,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(Request request, Exception e) {
                 CsUtil.e(request.toString());
+                ToastUtil.showToastN(CsUtil.getString(R.string.netnone));
             }
             @Override
             public void onResponse(String response) {
@@ -172,6 +173,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToastN(CsUtil.getString(R.string.seviceerror));
                 }
             }
         });
