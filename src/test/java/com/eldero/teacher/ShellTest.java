@@ -85,6 +85,7 @@ public class ShellTest {
         assertEquals("10", ((TextView) main.findViewById(R.id.study_total)).getText().toString());
         int days = Integer.parseInt(((TextView) main.findViewById(R.id.exam_time)).getText().toString());
         assertTrue(days == 59 || days == 60);
+        assertEquals("距离教师资格考试还有(天)", ((TextView) main.findViewById(R.id.exam_des)).getText().toString());
     }
 
     @Test

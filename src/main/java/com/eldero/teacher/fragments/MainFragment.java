@@ -613,7 +613,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         // past date gives zero or a negative count.
                         int days = (int) ((t * 1000 - System.currentTimeMillis()) / 86400000);//毫秒差除以一天的毫秒数
                         exam_time.setText(days + "");
-                        exam_des.setText(CsUtil.getString(R.string.exam_des));
+                        exam_des.setText(title + "(天)");
                     }
                 }
 
