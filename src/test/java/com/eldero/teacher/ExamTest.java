@@ -142,6 +142,10 @@ public class ExamTest {
         RecyclerView.ViewHolder h = rows.getChildViewHolder(row(rows, "小学综合素质 模拟卷一"));
         ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(h, paidAt);
         assertEquals(List.of("小学综合素质 模拟卷二（精讲班）"), AppRun.texts(h.itemView));
+        // another user on this device has no record of that paper
+        AppRun.login("13911110003", "pw1234");
+        back(papers);
+        assertTrue(!AppRun.texts(row(rows, "小学综合素质 模拟卷一")).contains("继续"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldero.cs.other.EmojiTextWatcher;
+import com.eldero.dictionary.base.local.LocalDataSourceImpl;
 import com.eldero.teacher.R;
 import com.eldero.teacher.application.BaseActivity;
 import com.eldero.teacher.beans.KeyBean;
@@ -105,6 +106,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
         SharedpUtil.putBoolean(KeyBean.ls, !TextUtils.isEmpty(SharedpUtil.getString(KeyBean.id, "")));
+        // the practice module keeps each paper's record under this user
+        LocalDataSourceImpl.getInstance().saveUserName(SharedpUtil.getString(KeyBean.id, ""));
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.eldero.cs.smart.listener.OnRefreshListener;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBean;
 import com.eldero.dictionary.base.entity.greendao.PaperAnswerBeanDao;
 import com.eldero.dictionary.base.greendao.DbController;
+import com.eldero.dictionary.base.local.LocalDataSourceImpl;
 import com.eldero.teacher.R;
 import com.eldero.teacher.application.BaseActivity;
 import com.eldero.teacher.beans.KeyBean;
@@ -295,9 +296,9 @@ public class MainTable1Activity extends BaseActivity implements View.OnClickList
 
             holder.name.setText(opt.optString("name"));
 
-            // The local name list shadows the field of the same name; it holds saved answers for
-            // this paper's uuid, and only the first record decides the badge.
-            List<PaperAnswerBean> list = DbController.getInstance(MainTable1Activity.this).searchByPaper(PaperAnswerBeanDao.Properties.Paper_uuid, id);
+            // The local name list shadows the field of the same name; it holds the current user's
+            // saved record for this paper's uuid, and only the first record decides the badge.
+            List<PaperAnswerBean> list = DbController.getInstance(MainTable1Activity.this).searchByPaper(PaperAnswerBeanDao.Properties.UserId, LocalDataSourceImpl.getInstance().getUserName(), PaperAnswerBeanDao.Properties.Paper_uuid, id);
             // With no saved record, or a status other than 1 or 2, the row shows the layout's empty
             // badge, so a recycled holder drops the badge and colours of the row it showed before.
             holder.layout.setBackground(null);

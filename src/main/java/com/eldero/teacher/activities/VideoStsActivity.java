@@ -1018,7 +1018,7 @@ public class VideoStsActivity extends BaseActivity {
     }
 
     private void setVisiableText() {
-        video_name.setText(title);
+        video_name.setText(currentTitle);
         video_des.setText(des);
     }
 

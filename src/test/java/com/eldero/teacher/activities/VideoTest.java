@@ -214,6 +214,7 @@ public class VideoTest {
         assertTrue(screen(sts).containsAll(List.of("第一章 教育基础", "第二章 学生指导", "学习迁移")));
         assertTrue(VideoStsActivity.accessKeyId.startsWith("STS."));
         assertEquals("教育的本质 播放中", playing(player));
+        assertEquals("教育的本质", ((TextView) sts.findViewById(R.id.video_name)).getText().toString());
 
         AppRun.idleUntil(() -> sts.timeLong >= 1);
         sts.timeLong += 120;
@@ -226,6 +227,7 @@ public class VideoTest {
         row(sts.getWindow().getDecorView(), "学习动机").performClick();
         AppRun.idle();
         assertEquals("学习动机 播放中", playing(player));
+        assertEquals("学习动机", ((TextView) sts.findViewById(R.id.video_name)).getText().toString());
         ((AliyunVodPlayerView) player).seekTo(((AliyunVodPlayerView) player).getDuration());
         AppRun.idle();
         assertEquals("学习迁移 播放中", playing(player));
