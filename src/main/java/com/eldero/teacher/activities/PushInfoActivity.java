@@ -63,22 +63,22 @@ public class PushInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void submit() {
-		String BUYURL = "https://school-api.example/api/home/public/forgetPassword";
+		String url = "https://school-api.example/api/home/public/forgetPassword";
 		Map<String, String> params = new HashMap<String, String>();
-		String order_people_str = push_mobile.getText().toString().trim();
-		if (TextUtils.isEmpty(order_people_str)) {
+		String mobile = push_mobile.getText().toString().trim();
+		if (TextUtils.isEmpty(mobile)) {
 			ToastUtil.showToastN(CsUtil.getString(R.string.mobile_input));
 			return;
 		}
-		String order_phone_str = push_name.getText().toString().trim();
-		if (TextUtils.isEmpty(order_phone_str)) {
+		String name = push_name.getText().toString().trim();
+		if (TextUtils.isEmpty(name)) {
 			ToastUtil.showToastN(CsUtil.getString(R.string.name_input));
 			return;
 		}
-		params.put("mobile", order_people_str);
-		params.put("name", order_phone_str);
+		params.put("mobile", mobile);
+		params.put("name", name);
 		showLoading();
-		OkUtil.postAsyn(BUYURL, params, new OkUtil.ResultCallback<String>() {
+		OkUtil.postAsyn(url, params, new OkUtil.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
 				closeDialog();
@@ -107,11 +107,11 @@ public class PushInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 关闭输入法
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(titlebar_text.getWindowToken(), 0);
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.titlebar_left:
 			finish();
 			break;
