@@ -137,7 +137,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 webview.loadUrl(HttpUrl.onServer(content));
             }else if(type==2){
                 CsUtil.e(content);
-                webview.loadDataWithBaseURL(null,""+content.toString(), "text/html",  "utf-8", null);
+                webview.loadDataWithBaseURL(null,content, "text/html",  "utf-8", null);
             }else if(type==3){
                 getUrl(content);
             }else if(type!=4){
@@ -162,13 +162,13 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     JSONObject object = new JSONObject(response).optJSONObject("data");
                     if(object!=null){
-                        String one = object.optString("post_title");
-                        titlebar_text.setText(one);
-                        String two = object.optString("post_content");
-                        if(two.startsWith("http://")||two.startsWith("https://")){
-                            webview.loadUrl(two);
+                        String postTitle = object.optString("post_title");
+                        titlebar_text.setText(postTitle);
+                        String postContent = object.optString("post_content");
+                        if(postContent.startsWith("http://")||postContent.startsWith("https://")){
+                            webview.loadUrl(postContent);
                         }else{
-                            webview.loadDataWithBaseURL(null,""+two.toString(), "text/html",  "utf-8", null);
+                            webview.loadDataWithBaseURL(null,postContent, "text/html",  "utf-8", null);
                         }
                     }
                 } catch (JSONException e) {
