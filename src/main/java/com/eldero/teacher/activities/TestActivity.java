@@ -289,7 +289,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
      * Fills one option row and records whether it is correct. It also clears the selection and
      * colour left over from the previous question.
      */
-    private void setContent(JSONObject con, LinearLayout ll, TextView text, TextView error) {
+    private void setContent(JSONObject con, LinearLayout ll, TextView text, TextView content) {
         String check = con.optString("check");
         if ("on".equals(check)) {
             right.add(text);
@@ -297,7 +297,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         }
         text.setTextColor(CsUtil.getColor(R.color.main_black));
         text.setSelected(false);
-        error.setText(con.optString("content"));
+        content.setText(con.optString("content"));
         ll.setVisibility(View.VISIBLE);
     }
 
@@ -602,7 +602,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
          */
         public void getholder(int viewType, View view) {
             itemClick = (LinearLayout) view.findViewById(R.id.itemClick);
-            line = (View) view.findViewById(R.id.list_line);
+            line = view.findViewById(R.id.list_line);
             name = (TextView) view.findViewById(R.id.class_name);
             des = (TextView) view.findViewById(R.id.class_des);
             image = (ImageView) view.findViewById(R.id.class_image);
