@@ -343,11 +343,11 @@ public class StudyListActivity extends BaseActivity implements OnClickListener{
 		TextView des;
 		TextView time;
 		View line;
-		public MyRecycleHolder(int r,View itemView) {
+		public MyRecycleHolder(int viewType,View itemView) {
 			super(itemView);
-			getholder(r,itemView);
+			getholder(viewType,itemView);
 		}
-		public void getholder(int r,View itemView){
+		public void getholder(int viewType,View itemView){
 			itemClick=(LinearLayout) itemView.findViewById(R.id.itemClick);
 			ll=(LinearLayout) itemView.findViewById(R.id.list_ll);
 			name=(TextView) itemView.findViewById(R.id.list_title);
@@ -356,7 +356,7 @@ public class StudyListActivity extends BaseActivity implements OnClickListener{
 			line=itemView.findViewById(R.id.list_line);
 			// list_head is looked up only for view type 0, so head is null in holders built from
 			// item_list.
-			if(r==0){
+			if(viewType==0){
 				head=(TextView) itemView.findViewById(R.id.list_head);
 			}
 		}
