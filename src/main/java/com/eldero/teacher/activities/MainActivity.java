@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         onTabClicked(memu_ll4);
     }
     public void onTabClicked(View view) {
-        boolean b = SharedpUtil.getBoolean(KeyBean.ls, false);
+        boolean ls = SharedpUtil.getBoolean(KeyBean.ls, false);
         switch (view.getId()) {
             case R.id.memu_ll1:
                 index = 0;
@@ -717,7 +717,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 index = 3;
                 break;
             case R.id.memu_ll5:
-                if (!b) {
+                if (!ls) {
                     startActivityForResult(new Intent(MainActivity.this, LoginActivity.class), 1234);
                     return;
                 }
