@@ -120,12 +120,12 @@ public class CSPhotoActivity extends BaseActivity implements View.OnClickListene
 		// A missing "isBig" flag means a single image to be cropped, so the limit is forced to 1
 		// and the type to IMAGE whatever the extras say.
 		MAX = getIntent().getIntExtra("max", 9);
-		fileType = getIntent().getIntExtra("type", 0);
+		fileType = getIntent().getIntExtra("type", DEFAULT);
 		isBig = getIntent().getBooleanExtra("isBig", true);
 		isZheng = getIntent().getBooleanExtra("isZheng", true);
 		if (!isBig) {
 			MAX = 1;
-			fileType = 1;
+			fileType = IMAGE;
 			selectList.clear();
 		}
 		max = MAX;
@@ -226,7 +226,7 @@ public class CSPhotoActivity extends BaseActivity implements View.OnClickListene
 	private void ok() {
 		// The result code tells the caller whether selectList holds a video (3002) or images
 		// (3001).
-		if (chooseType == 2) {
+		if (chooseType == VIDEO) {
 			setResult(3002);
 		}else {
 			setResult(3001);
@@ -284,7 +284,7 @@ public class CSPhotoActivity extends BaseActivity implements View.OnClickListene
 
 	public void selectPicFromCamera() {
 		// On API 23 and up the camera opens only after the runtime permissions are granted.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			getPersimmions();
 		}else{
 			camera();
