@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,12 +81,12 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showView(){ //显示
-        TextView study_title1;TextView study_title2;
-        if(isLeft){study_title1 = this.study_title1;study_title2 = this.study_title2;}
-        else      {study_title1 = this.study_title2;study_title2 = this.study_title1;}
-        study_title1.setSelected(true); study_title1.setTextSize(0, CsUtil.getDimension(R.dimen.item_bigsize));
-        study_title1.setTextColor(CsUtil.getColor(R.color.main_white));
-        study_title2.setSelected(false); study_title2.setTextSize(0, CsUtil.getDimension(R.dimen.item_titlesize)); study_title2.setTextColor(CsUtil.getColor(R.color.main_button));
+        TextView bigView;TextView smallView;
+        if(isLeft){bigView = study_title1;smallView = study_title2;}
+        else      {bigView = study_title2;smallView = study_title1;}
+        bigView.setSelected(true); bigView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CsUtil.getDimension(R.dimen.item_bigsize));
+        bigView.setTextColor(CsUtil.getColor(R.color.main_white));
+        smallView.setSelected(false); smallView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CsUtil.getDimension(R.dimen.item_titlesize)); smallView.setTextColor(CsUtil.getColor(R.color.main_button));
         showCount();
     }
 
@@ -219,7 +220,7 @@ public class ClassListActivity extends BaseActivity implements View.OnClickListe
          * 1 holder, so binding code must touch those only when isLeft.
          */
         public void getholder(int i, View v) { //初始
-            itemClick = (LinearLayout) v.findViewById(R.id.itemClick); line = (View) v.findViewById(R.id.list_line); //点击和线
+            itemClick = (LinearLayout) v.findViewById(R.id.itemClick); line = v.findViewById(R.id.list_line); //点击和线
             if (i == 0) {
                 name = (TextView) v.findViewById(R.id.class_name); des = (TextView) v.findViewById(R.id.class_des); image = (ImageView) v.findViewById(R.id.class_image);
                 // Course thumbnails are two thirds of half the screen wide and a quarter of the
