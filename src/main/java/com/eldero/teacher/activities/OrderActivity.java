@@ -166,8 +166,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(OrderActivity.this).inflate(R.layout.item_order_list, parent, false);
-            MyRecycleHolder holder = new MyRecycleHolder(viewType, view);
-            return holder;
+            return new MyRecycleHolder(viewType, view);
         }
         @Override
         public int getItemViewType(int position) {

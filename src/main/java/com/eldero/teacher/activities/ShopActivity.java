@@ -255,8 +255,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(ShopActivity.this).inflate(R.layout.item_shop_list, null, false);
-            MyRecycleHolder holder = new MyRecycleHolder(viewType, view);
-            return holder;
+            return new MyRecycleHolder(viewType, view);
         }
 
         @Override
@@ -299,7 +298,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 
                 }
             });
-            CsUtil.setGlideImage(HttpUrl.photo(opt.optString("cover")), com.eldero.teacher.R.mipmap.default_image, holder.image);
+            CsUtil.setGlideImage(HttpUrl.photo(opt.optString("cover")), R.mipmap.default_image, holder.image);
             holder.name.setText(opt.optString("name"));
             holder.des.setText(opt.optString("desc"));
             holder.money.setText(opt.optString("price"));

@@ -428,7 +428,6 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
     public class MyRecyclerAdapter<T> extends RecyclerView.Adapter<MyRecycleHolder> {
         @Override
         public MyRecycleHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-            MyRecycleHolder holder;
             View view;
             // The view type comes from isLeft through getItemViewType. Switching tabs changes
             // which layout is inflated, and MyRecycleHolder binds a different set of views for
@@ -439,8 +438,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_book_list, null, false);
             }
-            holder = new MyRecycleHolder(viewType, view);
-            return holder;
+            return new MyRecycleHolder(viewType, view);
         }
 
         @Override
