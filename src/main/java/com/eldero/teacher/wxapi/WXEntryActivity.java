@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		setContentView(R.layout.activity_wx);
 		ImageView imageView = (ImageView) findViewById(R.id.wx_image);
-		Glide.with(this).load(Integer.valueOf(R.drawable.loading)).into(imageView);
+		Glide.with(this).load(R.drawable.loading).into(imageView);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.registerApp("YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		if (resp.getType() == 2) {
 			// 分享
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				ToastUtil.showToastN("分享成功");
 			} else if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
 				ToastUtil.showToastN("分享失败");

@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		setContentView(R.layout.activity_wx);
 		ImageView imageView = (ImageView) findViewById(R.id.wx_image);
-		Glide.with(this).load(Integer.valueOf(R.drawable.loading)).into(imageView);
+		Glide.with(this).load(R.drawable.loading).into(imageView);
 
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
