@@ -78,7 +78,7 @@ public class VideoBigActivity extends BaseActivity {
      * Polls with no sleep while isPause is false, so it spins at full CPU whenever playback is not
      * in the paused-timer state. After a 10 × 60 × 1000 = 600000 ms wait, if isPause is still
      * true, it pauses the player and shows the pause dialog. Confirming the dialog restarts
-     * playback and re-arms the wait. This thread is never started in the shown code.
+     * playback and re-arms the wait. This thread is never started.
      */
     Thread pauseThread = new Thread(new Runnable() {
         @Override
@@ -318,7 +318,7 @@ public class VideoBigActivity extends BaseActivity {
 
     /**
      * Same as setPlaySource but without a null check or title update, so it must not be called
-     * after onDestroy. It is not called in the shown code.
+     * after onDestroy. Nothing calls it.
      */
     private void changePlayLocalSource(String path, String title) {
         AliyunLocalSource.AliyunLocalSourceBuilder asb = new AliyunLocalSource.AliyunLocalSourceBuilder();
@@ -468,7 +468,7 @@ public class VideoBigActivity extends BaseActivity {
 
     /**
      * Keeps its own copy of the list. It is used by onReNetConnected to count stopped downloads.
-     * Nothing in the shown code calls this method.
+     * Nothing calls this method.
      */
     private void onDownloadPrepared(List<AliyunDownloadMediaInfo> mediaInfoList) {
         if (mediaInfoList.size() > 0) {
@@ -801,7 +801,7 @@ public class VideoBigActivity extends BaseActivity {
 
     /**
      * The DOWNLOAD_ERROR branch only logs. A null error string passed to Log.d can throw. No
-     * instance is created in the shown code.
+     * instance is created.
      */
     private static class PlayerHandler extends Handler {
         private final WeakReference<VideoBigActivity> mActivty;
@@ -924,7 +924,7 @@ public class VideoBigActivity extends BaseActivity {
     }
 
     /**
-     * Reads the shared JSONArray list, which stays empty in the shown code, so no rows are shown.
+     * Reads the shared JSONArray list, which stays empty, so no rows are shown.
      * The adapter is never attached to a view.
      */
     public class MyRecyclerAdapter<T> extends RecyclerView.Adapter<MyRecycleHolder> {
