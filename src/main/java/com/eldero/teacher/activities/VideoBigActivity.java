@@ -933,8 +933,7 @@ public class VideoBigActivity extends BaseActivity {
         public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             //创建ViewHolder
             final View view = LayoutInflater.from(VideoBigActivity.this).inflate(R.layout.item_live_chat, parent, false);
-            MyRecycleHolder myRecycleHolder = new MyRecycleHolder(viewType, view);
-            return myRecycleHolder;
+            return new MyRecycleHolder(viewType, view);
         }
 
         @Override

@@ -298,8 +298,7 @@ public class VideoLiveActivity extends BaseActivity {
                     if (code == 1) {
                         Object opp = new JSONTokener(data).nextValue();
                         if (opp instanceof JSONObject) {
-                            JSONObject reply_data = (JSONObject) opp;
-                            live = reply_data;
+                            live = (JSONObject) opp;
                         } else if (opp instanceof JSONArray) {
                             JSONArray reply_dataResults = (JSONArray) opp;
                         }
@@ -928,8 +927,7 @@ public class VideoLiveActivity extends BaseActivity {
         @Override
         public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(VideoLiveActivity.this, R.layout.item_live_chat, null);
-            MyRecycleHolder holder = new MyRecycleHolder(viewType, view);
-            return holder;
+            return new MyRecycleHolder(viewType, view);
         }
 
         @Override

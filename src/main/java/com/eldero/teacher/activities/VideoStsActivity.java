@@ -863,8 +863,7 @@ public class VideoStsActivity extends BaseActivity {
 
     private void addNewInfo(AliyunDownloadMediaInfo downloadMediaInfo) {
         CsUtil.e("addNewInfo");
-        AliyunDownloadMediaInfo aliyunDownloadMediaInfo = downloadMediaInfo;
-        addDownloadMediaInfo(aliyunDownloadMediaInfo);
+        addDownloadMediaInfo(downloadMediaInfo);
         if (downloadMediaInfo != null && downloadMediaInfo.getVid() != null) {
             infos.put(downloadMediaInfo.getVid(), downloadMediaInfo);
             adapter.notifyDataSetChanged();
@@ -1833,8 +1832,7 @@ public class VideoStsActivity extends BaseActivity {
         public VideoStsActivity.MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(VideoStsActivity.this).inflate(R.layout.item_video_list1, parent, false);
-            VideoStsActivity.MyRecycleHolder myRecycleHolder = new VideoStsActivity.MyRecycleHolder(viewType, view);
-            return myRecycleHolder;
+            return new VideoStsActivity.MyRecycleHolder(viewType, view);
         }
 
         @Override
