@@ -916,7 +916,7 @@ public class VideoStsActivity extends BaseActivity {
             @Override
             public void run() {
                 infos.put(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo);
-                if (adapter != null && recyclerView.getScrollState() == 0) {
+                if (adapter != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -941,9 +941,9 @@ public class VideoStsActivity extends BaseActivity {
             public void run() {
                 infos.put(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo);
                 downloadDataProvider.updateDownloadMediaInfo(aliyunDownloadMediaInfo);
-                // A scroll state of 0 is SCROLL_STATE_IDLE. Refreshing is skipped while the list
-                // is moving, and the next update or rebind shows the change.
-                if (adapter != null && recyclerView.getScrollState() == 0) {
+                // Refreshing is skipped while the list is moving, and the next update or rebind
+                // shows the change.
+                if (adapter != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter.notifyDataSetChanged();
                 }
             }
