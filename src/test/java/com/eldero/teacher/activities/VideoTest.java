@@ -128,7 +128,7 @@ public class VideoTest {
         return AppRun.next(main, VideoStsActivity.class);
     }
 
-    /** The first commit's second counters spin while not counting: this keeps the left one asleep. */
+    /** The second counters spin while not counting: this keeps the left one asleep. */
     static void calm(VideoStsActivity a) {
         a.isStart = true;
     }
