@@ -863,8 +863,7 @@ public class VideoStsActivity extends BaseActivity {
 
     private void addNewInfo(AliyunDownloadMediaInfo downloadMediaInfo) {
         CsUtil.e("addNewInfo");
-        AliyunDownloadMediaInfo aliyunDownloadMediaInfo = downloadMediaInfo;
-        addDownloadMediaInfo(aliyunDownloadMediaInfo);
+        addDownloadMediaInfo(downloadMediaInfo);
         if (downloadMediaInfo != null && downloadMediaInfo.getVid() != null) {
             infos.put(downloadMediaInfo.getVid(), downloadMediaInfo);
             adapter.notifyDataSetChanged();
@@ -917,7 +916,7 @@ public class VideoStsActivity extends BaseActivity {
             @Override
             public void run() {
                 infos.put(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo);
-                if (adapter != null && recyclerView.getScrollState() == 0) {
+                if (adapter != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -942,9 +941,9 @@ public class VideoStsActivity extends BaseActivity {
             public void run() {
                 infos.put(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo);
                 downloadDataProvider.updateDownloadMediaInfo(aliyunDownloadMediaInfo);
-                // A scroll state of 0 is SCROLL_STATE_IDLE. Refreshing is skipped while the list
-                // is moving, and the next update or rebind shows the change.
-                if (adapter != null && recyclerView.getScrollState() == 0) {
+                // Refreshing is skipped while the list is moving, and the next update or rebind
+                // shows the change.
+                if (adapter != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -1833,8 +1832,7 @@ public class VideoStsActivity extends BaseActivity {
         public VideoStsActivity.MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(VideoStsActivity.this).inflate(R.layout.item_video_list1, parent, false);
-            VideoStsActivity.MyRecycleHolder myRecycleHolder = new VideoStsActivity.MyRecycleHolder(viewType, view);
-            return myRecycleHolder;
+            return new VideoStsActivity.MyRecycleHolder(viewType, view);
         }
 
         @Override
