@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.dictionary.base.base.BaseActivity;
 import com.eldero.dictionary.base.http.Injection;
+import com.eldero.dictionary.base.router.RouterActivityPath;
 import com.eldero.dictionary.base.utils.CommonUtils;
 import com.eldero.dictionary.base.utils.StatusBarUtil;
 import com.eldero.dictionary.dictionary_example.R;
@@ -15,10 +16,10 @@ import com.eldero.dictionary.dictionary_example.viewmodel.AnswerCardViewModel;
 import me.goldze.mvvmhabit.BR;
 
 /**
- * The route paths here must match those callers navigate to; extras carries 10000 as the route's
- * extra flag.
+ * The route paths here must match those callers navigate to; extras carries the route's login
+ * flag.
  */
-@Route(path = "/example/AnswerCard", extras = 10000)
+@Route(path = "/example/AnswerCard", extras = RouterActivityPath.Extra.INTERCEPT_LOGIN)
 public class AnswerCardActivity extends BaseActivity<ActivityAnswerCardBinding, AnswerCardViewModel> {
 
     /**

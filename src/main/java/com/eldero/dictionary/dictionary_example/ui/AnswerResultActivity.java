@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.dictionary.base.base.BaseActivity;
 import com.eldero.dictionary.base.http.Injection;
+import com.eldero.dictionary.base.router.RouterActivityPath;
 import com.eldero.dictionary.base.utils.CommonUtils;
 import com.eldero.dictionary.base.utils.StatusBarUtil;
 import com.eldero.dictionary.dictionary_example.R;
@@ -15,10 +16,10 @@ import com.eldero.dictionary.dictionary_example.viewmodel.AnswerResultModel;
 import me.goldze.mvvmhabit.BR;
 
 /**
- * Reached through route "/example/AnswerResult"; the extras value 10000 goes to the router with
+ * Reached through route "/example/AnswerResult"; the login flag in extras goes to the router with
  * the route.
  */
-@Route(path = "/example/AnswerResult", extras = 10000)
+@Route(path = "/example/AnswerResult", extras = RouterActivityPath.Extra.INTERCEPT_LOGIN)
 public class AnswerResultActivity extends BaseActivity<ActivityAnswerResultBinding, AnswerResultModel> {
 
     /**

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.dictionary.base.base.BaseActivity;
 import com.eldero.dictionary.base.http.Injection;
+import com.eldero.dictionary.base.router.RouterActivityPath;
 import com.eldero.dictionary.base.utils.CommonUtils;
 import com.eldero.dictionary.base.utils.StatusBarUtil;
 import com.eldero.dictionary.dictionary_example.R;
@@ -18,7 +19,7 @@ import me.goldze.mvvmhabit.BR;
  * Reached through route "/example/ExampleDetails"; the layout name used below is spelled
  * "detailst".
  */
-@Route(path = "/example/ExampleDetails", extras = 10000)
+@Route(path = "/example/ExampleDetails", extras = RouterActivityPath.Extra.INTERCEPT_LOGIN)
 public class ExampleDetailsActivity extends BaseActivity<ActivityExampleDetailstBinding, ExampleDetailsViewModel> {
 
     /**

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.dictionary.base.base.BaseActivity;
 import com.eldero.dictionary.base.http.Injection;
+import com.eldero.dictionary.base.router.RouterActivityPath;
 import com.eldero.dictionary.base.utils.CommonUtils;
 import com.eldero.dictionary.base.utils.StatusBarUtil;
 import com.eldero.dictionary.dictionary_example.R;
@@ -18,7 +19,7 @@ import me.goldze.mvvmhabit.BR;
  * Reached through route "/example/ExampleList"; callers must send the list arguments in an extra
  * named "bundle".
  */
-@Route(path = "/example/ExampleList", extras = 10000)
+@Route(path = "/example/ExampleList", extras = RouterActivityPath.Extra.INTERCEPT_LOGIN)
 public class ExampleListActivity extends BaseActivity<ActivityExampleListBinding, ExampleListViewModel> {
 
     /**

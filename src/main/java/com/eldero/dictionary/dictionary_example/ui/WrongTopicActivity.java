@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.dictionary.base.base.BaseActivity;
 import com.eldero.dictionary.base.http.Injection;
+import com.eldero.dictionary.base.router.RouterActivityPath;
 import com.eldero.dictionary.base.utils.CommonUtils;
 import com.eldero.dictionary.base.utils.StatusBarUtil;
 import com.eldero.dictionary.dictionary_example.R;
@@ -18,7 +19,7 @@ import me.goldze.mvvmhabit.BR;
  * The generic binding type is ActivityAnswerCardBinding, yet the layout below is
  * activity_wrong_topic; the cast made by the base class depends on that pairing.
  */
-@Route(path = "/example/wrongTopic", extras = 10000)
+@Route(path = "/example/wrongTopic", extras = RouterActivityPath.Extra.INTERCEPT_LOGIN)
 public class WrongTopicActivity extends BaseActivity<ActivityAnswerCardBinding, WrongTopicViewModel> {
 
     /**
