@@ -66,7 +66,6 @@ public class DateTimeUtils {
      */
     public static String getDateTimeFromMillisecond(Long mss) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HHmmssSSS");
-        String dateTime = formatter.format(new Date(mss));
-        return dateTime;
+        return formatter.format(new Date(mss));
     }
 }

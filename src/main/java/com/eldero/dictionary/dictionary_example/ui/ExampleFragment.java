@@ -33,8 +33,7 @@ public class ExampleFragment extends BaseFragment<FragmentExampleBinding, Exampl
     public ExampleViewModel initViewModel() {
         // Uses getActivity(), so this must run only while the fragment is attached, or it throws a
         // NullPointerException.
-        ExampleViewModel viewModel = new ExampleViewModel(getActivity().getApplication(), Injection.provideDemoRepository());
-        return viewModel;
+        return new ExampleViewModel(getActivity().getApplication(), Injection.provideDemoRepository());
 
     }
 }
