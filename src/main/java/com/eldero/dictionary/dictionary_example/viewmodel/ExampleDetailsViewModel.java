@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.eldero.dictionary.base.entity.ExampleDetailsBean;
 import com.eldero.dictionary.base.entity.greendao.AnswerItemBeanDao;
@@ -420,9 +421,9 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
         scantronText.set("答题卡");
 
 
-        // 8 and 0 are the values of View.GONE and View.VISIBLE. The toggle state is the current
-        // item's own visibleObservable, so each page keeps its own shown or hidden answer.
-        if (rbanle.get() == 8) {
+        // The toggle state is the current item's own visibleObservable, so each page keeps its own
+        // shown or hidden answer.
+        if (rbanle.get() == View.GONE) {
             answer.set(getApplication().getResources().getDrawable(R.mipmap.answer_show_img));
             answerText.set("查看答案");
         } else {
@@ -526,16 +527,16 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
         public void call() {
             // This flips the current item's answer visibility. It sends the new value on the
             // topic-specific "_answer" channel so the page content can follow the button state.
-            if (rbanle.get() == 8) {
-                rbanle.set(0);
+            if (rbanle.get() == View.GONE) {
+                rbanle.set(View.VISIBLE);
                 answer.set(getApplication().getResources().getDrawable(R.mipmap.answer_hide_img));
                 answerText.set("隐藏答案");
-                Messenger.getDefault().send(0, itemViewModel.topicId + "_answer");
+                Messenger.getDefault().send(View.VISIBLE, itemViewModel.topicId + "_answer");
             } else {
-                rbanle.set(8);
+                rbanle.set(View.GONE);
                 answer.set(getApplication().getResources().getDrawable(R.mipmap.answer_show_img));
                 answerText.set("查看答案");
-                Messenger.getDefault().send(8, itemViewModel.topicId + "_answer");
+                Messenger.getDefault().send(View.GONE, itemViewModel.topicId + "_answer");
 
             }
         }
