@@ -73,7 +73,7 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
     public ObservableField<Boolean> nextClickeb = new ObservableField<>(true);
     public ObservableField<Boolean> answerClickeb = new ObservableField<>(true);
     private String paper_uuid;
-    private ObservableInt rbanle;
+    private ObservableInt answerVisibility;
 
 
     private PaperAnswerBean paperBean;
@@ -415,7 +415,7 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
         itemIndex = 0;
         //更新数据 重置按钮
         itemViewModel = observableList.get(i);
-        rbanle = itemViewModel.visibleObservable;
+        answerVisibility = itemViewModel.visibleObservable;
         scantron.set(getApplication().getResources().getDrawable(R.mipmap.scantron_img));
         lastText.set("上一页");
         scantronText.set("答题卡");
@@ -423,7 +423,7 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
 
         // The toggle state is the current item's own visibleObservable, so each page keeps its own
         // shown or hidden answer.
-        if (rbanle.get() == View.GONE) {
+        if (answerVisibility.get() == View.GONE) {
             answer.set(getApplication().getResources().getDrawable(R.mipmap.answer_show_img));
             answerText.set("查看答案");
         } else {
@@ -527,13 +527,13 @@ public class ExampleDetailsViewModel extends ToolbarViewModel<ModelRepository> {
         public void call() {
             // This flips the current item's answer visibility. It sends the new value on the
             // topic-specific "_answer" channel so the page content can follow the button state.
-            if (rbanle.get() == View.GONE) {
-                rbanle.set(View.VISIBLE);
+            if (answerVisibility.get() == View.GONE) {
+                answerVisibility.set(View.VISIBLE);
                 answer.set(getApplication().getResources().getDrawable(R.mipmap.answer_hide_img));
                 answerText.set("隐藏答案");
                 Messenger.getDefault().send(View.VISIBLE, itemViewModel.topicId + "_answer");
             } else {
-                rbanle.set(View.GONE);
+                answerVisibility.set(View.GONE);
                 answer.set(getApplication().getResources().getDrawable(R.mipmap.answer_show_img));
                 answerText.set("查看答案");
                 Messenger.getDefault().send(View.GONE, itemViewModel.topicId + "_answer");
