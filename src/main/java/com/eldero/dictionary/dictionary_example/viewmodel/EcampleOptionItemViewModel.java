@@ -116,7 +116,7 @@ public class EcampleOptionItemViewModel extends MultiItemViewModel<ExampleDetail
      * Tracks whether this option is currently picked for the click toggle. updateView resets it
      * from the database.
      */
-    private boolean b = false;
+    private boolean checked = false;
     /**
      * 点击事件
      */
@@ -124,7 +124,7 @@ public class EcampleOptionItemViewModel extends MultiItemViewModel<ExampleDetail
         @Override
         public void call() {
             //点击之后讲自己之外的排除
-            if (!b) {
+            if (!checked) {
                 // The broadcast goes out before this option's own answer is saved. The receivers
                 // skip the sender by id, so this record survives.
                 Messenger.getDefault().send(bean.get(), bean.get().getTopic_uuid());
@@ -133,10 +133,10 @@ public class EcampleOptionItemViewModel extends MultiItemViewModel<ExampleDetail
 
                 insertAnswer();
 
-                b = true;
+                checked = true;
             } else {
                 // A second click unpicks the option and removes its stored answer.
-                b = false;
+                checked = false;
                 checkTextColor.set(ContextCompat.getColor(viewModel.getApplication(), R.color.text_common_font_gray3));
                 checkBack.set(ContextCompat.getDrawable(viewModel.getApplication(), R.color.back_common_gray2));
                 DbController.getInstance(viewModel.getApplication()).deleteAnswer(AnswerItemBeanDao.Properties.AnserId, bean.get().getId() + "", AnswerItemBeanDao.Properties.Topic_option_uuid, bean.get().getTopic_option_uuid());
@@ -151,8 +151,8 @@ public class EcampleOptionItemViewModel extends MultiItemViewModel<ExampleDetail
     public BindingCommand<Boolean> onCheckedChangedCommand = new BindingCommand(new BindingConsumer<Boolean>() {
         @Override
         public void call(Boolean check) {
-            // Same effect as the click toggle, but driven by the checkbox state instead of b, and
-            // b is not updated here.
+            // Same effect as the click toggle, but driven by the checkbox state instead of the field
+            // checked, which is not updated here.
             if (check) {
                 checkTextColor.set(ContextCompat.getColor(viewModel.getApplication(), R.color.text_common_font_green1));
                 checkBack.set(ContextCompat.getDrawable(viewModel.getApplication(), R.color.back_common_green3));
@@ -189,11 +189,11 @@ public class EcampleOptionItemViewModel extends MultiItemViewModel<ExampleDetail
         } else {
             List<AnswerItemBean> list = DbController.getInstance(viewModel.getApplication()).searchByAnswer(AnswerItemBeanDao.Properties.AnserId, bean.get().getId() + "", AnswerItemBeanDao.Properties.Topic_option_uuid, bean.get().getTopic_option_uuid());
             if (list.size() != 0) {
-                b = true;
+                checked = true;
                 checkTextColor.set(ContextCompat.getColor(viewModel.getApplication(), R.color.text_common_font_green1));
                 checkBack.set(ContextCompat.getDrawable(viewModel.getApplication(), R.color.back_common_green3));
             } else {
-                b = false;
+                checked = false;
                 checkTextColor.set(ContextCompat.getColor(viewModel.getApplication(), R.color.text_common_font_gray3));
                 checkBack.set(ContextCompat.getDrawable(viewModel.getApplication(), R.color.back_common_gray2));
             }
