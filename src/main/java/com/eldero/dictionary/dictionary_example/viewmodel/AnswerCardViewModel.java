@@ -190,10 +190,10 @@ public class AnswerCardViewModel extends ToolbarViewModel<ModelRepository> {
                         }
                     }).subscribe(new Consumer<BaseResponse<SubmisAnswerBean>>() {
                         @Override
-                        public void accept(BaseResponse<SubmisAnswerBean> v2TopBeanBaseResponse) throws Exception {
+                        public void accept(BaseResponse<SubmisAnswerBean> response) throws Exception {
                             // Runs only on success. getData() is not null-checked, so a response
                             // without data throws inside the consumer.
-                            insertPager(v2TopBeanBaseResponse.getData().getScore());
+                            insertPager(response.getData().getScore());
                             Messenger.getDefault().send(2, new_paper_uuid+"_isFinished");
                             // The result screen is passed the original paper_uuid and topic list,
                             // not new_paper_uuid. It reads the stored score through that id.

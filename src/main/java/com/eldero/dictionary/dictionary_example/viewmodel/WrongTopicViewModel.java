@@ -136,33 +136,33 @@ public class WrongTopicViewModel extends ToolbarViewModel<ModelRepository> {
                 .subscribe(new Consumer<BaseResponse< List<WrongTopicBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<WrongTopicBean>> listBaseResponse) throws Exception {
-                        List<WrongTopicBean> musicBeans = listBaseResponse.getData();
+                        List<WrongTopicBean> wrongTopicBeans = listBaseResponse.getData();
                         // Only types 1, 2 and 3 are kept. toViewPager labels them as single
                         // choice, true/false and multiple choice.
-                        for (WrongTopicBean mu:musicBeans
+                        for (WrongTopicBean wrongTopicBean:wrongTopicBeans
                              ) {
-                            if (mu.getType()==1){
-                                list1.add(mu);
+                            if (wrongTopicBean.getType()==1){
+                                list1.add(wrongTopicBean);
 
-                            }else if (mu.getType() ==2){
-                                list2.add(mu);
+                            }else if (wrongTopicBean.getType() ==2){
+                                list2.add(wrongTopicBean);
 
-                            }else if (mu.getType() ==3){
-                                list3.add(mu);
+                            }else if (wrongTopicBean.getType() ==3){
+                                list3.add(wrongTopicBean);
                             }
                         }
                         // The order of these three loops fixes the page order, and every
                         // flat-index calculation in this class relies on it.
-                        for (WrongTopicBean musicBean : list1) {
-                            WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,musicBean);
+                        for (WrongTopicBean wrongTopicBean : list1) {
+                            WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,wrongTopicBean);
                             observableList.add(itemViewModel);
                         }
-                        for (WrongTopicBean musicBean : list2) {
-                            WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,musicBean);
+                        for (WrongTopicBean wrongTopicBean : list2) {
+                            WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,wrongTopicBean);
                             observableList.add(itemViewModel);
                         }
-                        for (WrongTopicBean musicBean : list3) {
-                            WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,musicBean);
+                        for (WrongTopicBean wrongTopicBean : list3) {
+                            WrongTopicItemViewModel itemViewModel = new WrongTopicItemViewModel(WrongTopicViewModel.this,wrongTopicBean);
                             observableList.add(itemViewModel);
                         }
                         // The last page's index, counting only the kept types.
