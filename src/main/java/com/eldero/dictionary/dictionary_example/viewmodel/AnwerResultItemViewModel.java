@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.bus.Messenger;
 
 /**
  * Grid cell for one question on the answer sheet. Its number, background and text colour depend on
- * whether any answer is stored for the topic, and on the count mode.
+ * whether any answer is stored for the topic, and on the item type.
  */
 public class AnwerResultItemViewModel extends MultiItemViewModel<AnswerResultModel> {
     public ObservableField<ExampleDetailsBean.PaperTopicBean.TypeBean> beans = new ObservableField<>();
@@ -90,17 +90,17 @@ public class AnwerResultItemViewModel extends MultiItemViewModel<AnswerResultMod
         }
     });
 
-    public AnwerResultItemViewModel(@NonNull AnswerResultModel viewModel, ExampleDetailsBean.PaperTopicBean.TypeBean entity, int count, int randNum) {
+    public AnwerResultItemViewModel(@NonNull AnswerResultModel viewModel, ExampleDetailsBean.PaperTopicBean.TypeBean entity, int itemType, int index) {
         super(viewModel);
         beans.set(entity);
-        // Displayed number is 1-based: randNum 0 shows "1".
-        msg.set((randNum + 1) + "");
+        // Displayed number is 1-based: index 0 shows "1".
+        msg.set((index + 1) + "");
         List<AnswerItemBean> list = DbController.getInstance(viewModel.getApplication()).searchByAnswer(AnswerItemBeanDao.Properties.Topic_uuid, entity.getTopic_uuid());
-        // No stored answer means the cell is hollow with gray text, whatever the count is.
+        // No stored answer means the cell is hollow with gray text, whatever the item type is.
         if (list.size() != 0) {
-            // Count 1 grades the answer: green when right, red when wrong. Count 2 only marks it
-            // answered, in blue. Any other count shows green without grading.
-            if (count == 1) {
+            // Item type 1 grades the answer: green when right, red when wrong. Item type 2 only marks
+            // it answered, in blue. Any other item type shows green without grading.
+            if (itemType == 1) {
                 List<Boolean> judges = new ArrayList<Boolean>();
                 int length = 0;
                 for (ExampleDetailsBean.PaperTopicBean.TypeBean.ItmeBean bean : beans.get().getItme()) {
@@ -124,7 +124,7 @@ public class AnwerResultItemViewModel extends MultiItemViewModel<AnswerResultMod
                     textColor.set(ContextCompat.getColor(viewModel.getApplication(), R.color.text_common_font_white));
 
                 }
-            } else if (count == 2) {
+            } else if (itemType == 2) {
                 img.set(ContextCompat.getDrawable(viewModel.getApplication(), R.drawable.answer_item_blue));
                 textColor.set(ContextCompat.getColor(viewModel.getApplication(), R.color.text_common_font_white));
             } else {
