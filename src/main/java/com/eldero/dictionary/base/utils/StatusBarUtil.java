@@ -10,7 +10,7 @@ import android.view.View;
 public class StatusBarUtil {
     /** Dark icons, for a light status bar; returns 3 when set (Android 6+), else 0. */
     public static int statusBarLightMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             return 3;
@@ -20,7 +20,7 @@ public class StatusBarUtil {
 
     /** White icons, for a dark or coloured status bar. */
     public static void statusBarLightModeWhite(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
