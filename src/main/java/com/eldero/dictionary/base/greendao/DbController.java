@@ -216,128 +216,128 @@ public class DbController {
     /**
      * 单条件查询记录
      */
-    public List<UserExampleBean> searchByUser(Property userId, String value) {
+    public List<UserExampleBean> searchByUser(Property property, String value) {
         // Any Property of this DAO's entity may be passed; one from another table builds an
         // invalid query.
-        return userExampleBeanDao.queryBuilder().where(userId.eq(value)).list();
+        return userExampleBeanDao.queryBuilder().where(property.eq(value)).list();
     }
 
     /**
      * 单条件查询记录
      */
-    public List<PaperAnswerBean> searchByPaper(Property actId, String value) {
-        return paperAnswerBeanDao.queryBuilder().where(actId.eq(value)).list();
+    public List<PaperAnswerBean> searchByPaper(Property property, String value) {
+        return paperAnswerBeanDao.queryBuilder().where(property.eq(value)).list();
     }
 
     /**
      * 单条件查询记录
      */
-    public List<ExampleAnswerBean> searchByExample(Property sceneId, String value) {
-        return exampleAnswerBeanDao.queryBuilder().where(sceneId.eq(value)).list();
+    public List<ExampleAnswerBean> searchByExample(Property property, String value) {
+        return exampleAnswerBeanDao.queryBuilder().where(property.eq(value)).list();
     }
 
     /**
      * 单条件查询记录
      */
-    public List<AnswerItemBean> searchByAnswer(Property answerId, String value) {
-        return answerItemBeanDao.queryBuilder().where(answerId.eq(value)).list();
+    public List<AnswerItemBean> searchByAnswer(Property property, String value) {
+        return answerItemBeanDao.queryBuilder().where(property.eq(value)).list();
     }
 
     /**
      * 多条件查询记录
      */
-    public List<UserExampleBean> searchByUser(Property userId, String value, Property isLogin, String loginStatus) {
+    public List<UserExampleBean> searchByUser(Property property, String value, Property andProperty, String andValue) {
         // Both conditions must match (AND). An empty result means no row matched, not an error.
-        return userExampleBeanDao.queryBuilder().where(userId.eq(value), isLogin.eq(loginStatus)).list();
+        return userExampleBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).list();
     }
 
     /**
      * 多条件查询记录
      */
-    public List<PaperAnswerBean> searchByPaper(Property actId, String value, Property isLogin, String loginStatus) {
-        return paperAnswerBeanDao.queryBuilder().where(actId.eq(value), isLogin.eq(loginStatus)).list();
+    public List<PaperAnswerBean> searchByPaper(Property property, String value, Property andProperty, String andValue) {
+        return paperAnswerBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).list();
     }
 
     /**
      * 多条件查询记录
      */
-    public List<ExampleAnswerBean> searchByExample(Property sceneId, String value, Property userId
-            , String loginStatus) {
-        return exampleAnswerBeanDao.queryBuilder().where(sceneId.eq(value), userId.eq(loginStatus)).list();
+    public List<ExampleAnswerBean> searchByExample(Property property, String value, Property andProperty
+            , String andValue) {
+        return exampleAnswerBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).list();
     }
 
     /**
      * 多条件查询记录
      */
-    public List<AnswerItemBean> searchByAnswer(Property answerId, String value, Property userId, String loginStatus) {
-        return answerItemBeanDao.queryBuilder().where(answerId.eq(value), userId.eq(loginStatus)).list();
+    public List<AnswerItemBean> searchByAnswer(Property property, String value, Property andProperty, String andValue) {
+        return answerItemBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).list();
     }
 
     /**
      * 多条件删除记录
      */
-    public void deleteUser(Property userId, String value, Property isLogin, String loginStatus) {
+    public void deleteUser(Property property, String value, Property andProperty, String andValue) {
         // Deletes straight in SQL, so matching entities already cached in the session stay in
         // memory and can be returned stale afterwards.
-        userExampleBeanDao.queryBuilder().where(userId.eq(value), isLogin.eq(loginStatus)).buildDelete().
+        userExampleBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 多条件删除记录
      */
-    public void deletePaper(Property actId, String value, Property isLogin, String loginStatus) {
-        paperAnswerBeanDao.queryBuilder().where(actId.eq(value), isLogin.eq(loginStatus)).buildDelete().
+    public void deletePaper(Property property, String value, Property andProperty, String andValue) {
+        paperAnswerBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 多条件删除记录
      */
-    public void deleteExample(Property sceneId, String value, Property userId, String loginStatus) {
-        exampleAnswerBeanDao.queryBuilder().where(sceneId.eq(value), userId.eq(loginStatus)).buildDelete().
+    public void deleteExample(Property property, String value, Property andProperty, String andValue) {
+        exampleAnswerBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 多条件删除记录
      */
-    public void deleteAnswer(Property answerId, String value, Property userId, String loginStatus) {
-        answerItemBeanDao.queryBuilder().where(answerId.eq(value), userId.eq(loginStatus)).buildDelete().
+    public void deleteAnswer(Property property, String value, Property andProperty, String andValue) {
+        answerItemBeanDao.queryBuilder().where(property.eq(value), andProperty.eq(andValue)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 单条件删除记录
      */
-    public void deleteUser(Property userId, String loginStatus) {
+    public void deleteUser(Property property, String value) {
         // Removes every row whose given column equals the value; with a broad property this can
         // clear most of the table.
-        userExampleBeanDao.queryBuilder().where(userId.eq(loginStatus)).buildDelete().
+        userExampleBeanDao.queryBuilder().where(property.eq(value)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 单条件删除记录
      */
-    public void deletePaper(Property actId, String value) {
-        paperAnswerBeanDao.queryBuilder().where(actId.eq(value)).buildDelete().
+    public void deletePaper(Property property, String value) {
+        paperAnswerBeanDao.queryBuilder().where(property.eq(value)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 单条件删除记录
      */
-    public void deleteExample(Property sceneId, String value) {
-        exampleAnswerBeanDao.queryBuilder().where(sceneId.eq(value)).buildDelete().
+    public void deleteExample(Property property, String value) {
+        exampleAnswerBeanDao.queryBuilder().where(property.eq(value)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 单条件删除记录
      */
-    public void deleteAnswer(Property answerId, String value) {
-        answerItemBeanDao.queryBuilder().where(answerId.eq(value)).buildDelete().
+    public void deleteAnswer(Property property, String value) {
+        answerItemBeanDao.queryBuilder().where(property.eq(value)).buildDelete().
                 executeDeleteWithoutDetachingEntities();
     }
 
