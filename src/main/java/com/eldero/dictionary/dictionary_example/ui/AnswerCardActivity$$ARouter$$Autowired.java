@@ -1,7 +1,5 @@
 package com.eldero.dictionary.dictionary_example.ui;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +14,6 @@ public class AnswerCardActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AnswerCardActivity substitute = (AnswerCardActivity)target;
     // The key "bundle" matches the field name; if the extra is missing the field becomes null.
-    substitute.bundle = (Bundle) substitute.getIntent().getParcelableExtra("bundle");
+    substitute.bundle = substitute.getIntent().getParcelableExtra("bundle");
   }
 }

@@ -1,7 +1,5 @@
 package com.eldero.dictionary.dictionary_example.ui;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +14,6 @@ public class AnswerResultActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AnswerResultActivity substitute = (AnswerResultActivity)target;
     // Reads the Parcelable extra under "bundle"; a missing extra leaves the field null.
-    substitute.bundle = (Bundle) substitute.getIntent().getParcelableExtra("bundle");
+    substitute.bundle = substitute.getIntent().getParcelableExtra("bundle");
   }
 }

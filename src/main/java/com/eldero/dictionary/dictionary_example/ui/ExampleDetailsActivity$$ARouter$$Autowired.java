@@ -1,7 +1,5 @@
 package com.eldero.dictionary.dictionary_example.ui;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +13,6 @@ public class ExampleDetailsActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExampleDetailsActivity substitute = (ExampleDetailsActivity)target;
     // Injects the Parcelable extra "bundle"; null when the intent carries no such extra.
-    substitute.bundle = (Bundle) substitute.getIntent().getParcelableExtra("bundle");
+    substitute.bundle = substitute.getIntent().getParcelableExtra("bundle");
   }
 }

@@ -1,7 +1,5 @@
 package com.eldero.dictionary.dictionary_example.ui;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +13,6 @@ public class ExampleListActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExampleListActivity substitute = (ExampleListActivity)target;
     // Copies the "bundle" extra into the activity; a missing extra gives null.
-    substitute.bundle = (Bundle) substitute.getIntent().getParcelableExtra("bundle");
+    substitute.bundle = substitute.getIntent().getParcelableExtra("bundle");
   }
 }

@@ -1,7 +1,5 @@
 package com.eldero.dictionary.dictionary_example.ui;
 
-import android.os.Bundle;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +13,6 @@ public class WrongTopicActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WrongTopicActivity substitute = (WrongTopicActivity)target;
     // Fills the field from the "bundle" extra, or null if the caller did not send it.
-    substitute.bundle = (Bundle) substitute.getIntent().getParcelableExtra("bundle");
+    substitute.bundle = substitute.getIntent().getParcelableExtra("bundle");
   }
 }
